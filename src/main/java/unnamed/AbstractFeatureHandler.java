@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An empty base; subclasses supply every FeatureHandler method.
+ */
+public abstract class AbstractFeatureHandler implements FeatureHandler {
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public abstract class AllScopeHolder {
+    /**
+     * Volatile, so a value stored by one thread is seen by getAll on another.
+     */
+    public static volatile Scope all;
+
+    static {
+        ExecutorHolder executorHolder = ExecutorHolder.INSTANCE;
+        executorHolder.executor.addListener(DirectExecutor.getInstance(), new ResultListener(1, new ResultHandler(2)));
+    }
+
+    public static final Scope getAll() {
+        Scope scope = all;
+        if (scope != null) {
+            return scope;
+        }
+        // Throws until all has been assigned.
+        Checks.throwUninitialized("all");
+        throw null;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Map;
+
+public final class ContentRuleConfig {
+    public final boolean blocking;
+    public final boolean caseSensitive;
+    public final String urlPattern;
+
+    public ContentRuleConfig(Map map) {
+        Object obj = map.get("urlPattern");
+        // Accepts a rule only if urlPattern is a valid pattern string and resourceTypes is present
+        // as an empty list. A missing resourceTypes key also fails.
+        if (!(obj instanceof String) || !DebugLog.isValidPattern((String) obj)
+                || !(map.get("resourceTypes") instanceof List) || !((List) map.get("resourceTypes")).isEmpty()) {
+            Log2.fail("Android content rules support URL patterns, without native resource-type filtering.");
+            throw null;
+        }
+        this.urlPattern = (String) obj;
+        // Any value other than Boolean.TRUE, including absence, leaves this false.
+        this.caseSensitive = Boolean.TRUE.equals(map.get("caseSensitive"));
+        boolean equals = "block".equals(map.get("action"));
+        this.blocking = equals;
+        // The action must be exactly "block" or "allow".
+        if (!equals && !"allow".equals(map.get("action"))) {
+            Log2.fail("Unknown content-rule action.");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,293 @@
+package unnamed;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothSocket;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanSettings;
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CaptureFailure;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.TotalCaptureResult;
+import android.net.http.SslError;
+import android.os.Message;
+import android.os.RemoteException;
+import android.util.Log;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+
+import com.xiaomi.xms.wearable.IWearableInterface;
+
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
+import io.flutter.plugin.common.MethodChannel;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.lantevik.oronbox.MainActivity;
+
+// Runs one of several deferred callbacks, selected by tag.
+public final class DispatchRunnable implements Runnable {
+    /**
+     * Selects which branch run() takes, and so fixes the expected types of target and arg1 to
+     * arg3; a mismatch throws ClassCastException.
+     */
+    public final int tag;
+    public final Object target;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+
+    /**
+     * The tag is last. The caller must pair each tag with the argument types its branch casts to.
+     */
+    public DispatchRunnable(Object target, Object arg1, Object arg2, Object arg3, int tag) {
+        this.tag = tag;
+        this.target = target;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+    }
+
+    @Override
+    public final void run() {
+        int kind;
+        int tag = this.tag;
+        Object third = this.arg3;
+        Object second = this.arg2;
+        Object first = this.arg1;
+        Object target = this.target;
+        // Any tag not listed, including negatives, falls to default and is treated as a
+        // MethodChannel invocation.
+        switch (tag) {
+            case 0:
+                ((CaptureCallbackHolder) target).target.onCaptureCompleted((CameraCaptureSession) first, (CaptureRequest) second, (TotalCaptureResult) third);
+                return;
+            case 1:
+                ((CaptureCallbackHolder) target).target.onCaptureFailed((CameraCaptureSession) first, (CaptureRequest) second, (CaptureFailure) third);
+                return;
+            case 2:
+                ((ChannelErrorSink) target).target.error((String) first, (String) second, third);
+                return;
+            case 3:
+                ((SubscriptionRegistry) target).subscribe((Subscription) first, (Executor) second, (SubscriptionListener) third);
+                return;
+            case 4:
+                JavaScriptChannelHost javaScriptChannelHost = (JavaScriptChannelHost) target;
+                NonNullHolder nonNullHolder = javaScriptChannelHost.holder;
+                ResultHolder2 resultHolder = new ResultHolder2(9);
+                ((String) first).getClass();
+                MessageCodecProvider messageCodecProvider = nonNullHolder.source;
+                messageCodecProvider.getClass();
+                // If the host is no longer registered, an error is reported and no message is sent
+                // to Dart.
+                if (!((InstanceManager) messageCodecProvider.instanceManager).containsInstance(javaScriptChannelHost)) {
+                    PigeonErrors.report(new PlatformError("missing-instance-error", "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.", ""));
+                    return;
+                }
+                ((BasicMessageChannel) new BasicMessageChannel((BinaryMessenger) messageCodecProvider.messenger, "com.abandoft.pigeon.webview_all_android.JavaScriptChannel.postMessage", messageCodecProvider.codec())).send(ListFactory.asList(javaScriptChannelHost, (String) first, (String) second, (Boolean) third), new MessageReplyAdapter(22, resultHolder));
+                return;
+            case 5:
+                kind = 2;
+                MainActivity mainActivity = (MainActivity) target;
+                BluetoothSocket bluetoothSocket = (BluetoothSocket) first;
+                byte[] data = (byte[]) second;
+                MethodChannel.Result result = (MethodChannel.Result) third;
+                // Arguments: first is the socket, second the bytes, third the result to complete
+                // on the main handler.
+                boolean sendFlag = MainActivity.staticFlag;
+                try {
+                    // Writes only to the socket the activity still holds as current. A replaced or
+                    // closed socket takes the IOException path below.
+                    if (mainActivity.connectedSocket == bluetoothSocket && bluetoothSocket.isConnected()) {
+                        OutputStream outputStream = bluetoothSocket.getOutputStream();
+                        // Holding writeLock keeps the chunks of one payload from interleaving with
+                        // another writer's chunks on the same stream.
+                        synchronized (mainActivity.writeLock) {
+                            // Write in chunks of at most 512 bytes.
+                            int offset = 0;
+                            // For 1300 bytes this writes 512, 512 and 276. An empty array writes
+                            // nothing, still flushes, and reports success.
+                            while (offset < data.length) {
+                                int min = Math.min(512, data.length - offset);
+                                outputStream.write(data, offset, min);
+                                offset += min;
+                            }
+                            outputStream.flush();
+                        }
+                        // Success and failure are both posted to mainHandler, so the result is
+                        // completed off this thread.
+                        mainActivity.mainHandler.post(new SuccessReply(result, kind));
+                        return;
+                    }
+                    throw new IOException("SPP socket is no longer connected");
+                } catch (Exception e) {
+                    mainActivity.mainHandler.post(new ErrorReply(result, e, kind));
+                    return;
+                }
+            case 6:
+                boolean connectFlag = MainActivity.staticFlag;
+                try {
+                    ((BluetoothSocket) target).connect();
+                    ((AtomicReference) first).set(Boolean.TRUE);
+                    return;
+                } catch (Exception e) {
+                    ((AtomicReference) second).set(e);
+                    return;
+                } finally {
+                    ((CountDownLatch) third).countDown();
+                }
+            default:
+                ((MethodChannel) target).invokeMethod((String) first, second, (InvokeMethodResult) third);
+                return;
+            case 7:
+                ((ReplyErrorSink) target).target.error((String) first, (String) second, third);
+                return;
+            case 8:
+                BleScanner bleScanner = (BleScanner) target;
+                Log.d("UniversalBlePlugin", "Retrying scan after delay");
+                // The flag is cleared before startScan is called again for the retry.
+                bleScanner.scanInProgress = false;
+                bleScanner.startScan((List) first, (ScanSettings) second, (ScanCallback) third);
+                return;
+            case 9:
+                BleDeviceHandler bleDeviceHandler = (BleDeviceHandler) target;
+                String idText = (String) first;
+                String extraText = (String) second;
+                BluetoothDevice device = (BluetoothDevice) third;
+                BleFlutterApi bleFlutterApi = bleDeviceHandler.flutterApi;
+                idText.getClass();
+                bleFlutterApi.reportDevice(idText, extraText, false, device.getName(), new ResultHolder2(18));
+                return;
+            case 10:
+                GattHandler gattHandler = (GattHandler) target;
+                BluetoothGattCharacteristic bluetoothGattCharacteristic = (BluetoothGattCharacteristic) second;
+                byte[] value = (byte[]) third;
+                PeripheralFlutterApi peripheralFlutterApi = gattHandler.peripheralApi;
+                // With no peripheral API attached, the value change is dropped.
+                if (peripheralFlutterApi != null) {
+                    String deviceId = ((BluetoothGatt) first).getDevice().getAddress();
+                    deviceId.getClass();
+                    String characteristicId = bluetoothGattCharacteristic.getUuid().toString();
+                    characteristicId.getClass();
+                    // The timestamp is taken when this runnable runs, not when the value arrived.
+                    Long timestamp = System.currentTimeMillis();
+                    ReplyHandler replyHandler = new ReplyHandler(3);
+                    String suffix = peripheralFlutterApi.channelSuffix;
+                    // An empty suffix gives the base channel name. Suffix "a" appends ".a".
+                    String channelName = "dev.flutter.pigeon.universal_ble.UniversalBleCallbackChannel.onValueChanged"
+                            .concat(suffix.length() > 0 ? ".".concat(suffix) : "");
+                    ((BasicMessageChannel) new BasicMessageChannel(peripheralFlutterApi.messenger, channelName, (MessageCodec) PeripheralFlutterApi.CODEC.getValue())).send(ListFactory.asList(new Serializable[]{deviceId, characteristicId, value, timestamp}), new PigeonChannelReply(replyHandler, channelName, 0));
+                    return;
+                }
+                return;
+            case 11:
+                WearableConnector wearableConnector = (WearableConnector) target;
+                // Only the first runnable to flip the shared flag calls onConnected. Later ones
+                // sharing the same AtomicBoolean return.
+                if (!((AtomicBoolean) first).compareAndSet(false, true)) {
+                    return;
+                }
+                wearableConnector.onConnected((String) second, (IWearableInterface) third);
+                return;
+            case 12:
+                WearableConnector nodeConnector = (WearableConnector) target;
+                IWearableInterface iWearableInterface = (IWearableInterface) second;
+                ArrayList arrayList = (ArrayList) first;
+                int size = arrayList.size();
+                // Nodes are added before the listener is registered. They stay added if
+                // registration fails.
+                for (int index = 0; index < size; index++) {
+                    nodeConnector.addNode(iWearableInterface, (WearableNode) arrayList.get(index));
+                }
+                try {
+                    iWearableInterface.registerServiceConnectedListener(nodeConnector.listener);
+                    return;
+                } catch (RemoteException unused) {
+                    nodeConnector.handleFailure((String) third);
+                    return;
+                }
+            case 13:
+                WebViewClientApi2 formClient = (WebViewClientApi2) target;
+                WebViewClientFlutterApi formApi = formClient.flutterApi;
+                ReplyHandler formReply = new ReplyHandler(22);
+                ((WebView) first).getClass();
+                ((Message) second).getClass();
+                ((Message) third).getClass();
+                MessageCodecProvider formProvider = formApi.provider;
+                formProvider.getClass();
+                // The same pattern applies in cases 13 to 16. The null checks run first, and the
+                // message is sent only while this client is in the instance manager. Otherwise a
+                // missing-instance error is reported.
+                if (((InstanceManager) formProvider.instanceManager).containsInstance(formClient)) {
+                    ((BasicMessageChannel) new BasicMessageChannel((BinaryMessenger) formProvider.messenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onFormResubmission", formProvider.codec())).send(ListFactory.asList(formClient, (WebView) first, (Message) second, (Message) third), new ClientReplyAdapter(29, formReply));
+                    return;
+                } else {
+                    PigeonErrors.report(new PlatformError("missing-instance-error", "Callback to `WebViewClient.onFormResubmission` failed because native instance was not in the instance manager.", ""));
+                    return;
+                }
+            case 14:
+                WebViewClientApi2 httpClient = (WebViewClientApi2) target;
+                WebViewClientFlutterApi httpApi = httpClient.flutterApi;
+                ReplyHandler httpReply = new ReplyHandler(23);
+                ((WebView) first).getClass();
+                ((WebResourceRequest) second).getClass();
+                ((WebResourceResponse) third).getClass();
+                MessageCodecProvider httpProvider = httpApi.provider;
+                httpProvider.getClass();
+                if (((InstanceManager) httpProvider.instanceManager).containsInstance(httpClient)) {
+                    ((BasicMessageChannel) new BasicMessageChannel((BinaryMessenger) httpProvider.messenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onReceivedHttpError", httpProvider.codec())).send(ListFactory.asList(httpClient, (WebView) first, (WebResourceRequest) second, (WebResourceResponse) third), new ClientReplyAdapter(17, httpReply));
+                    return;
+                } else {
+                    PigeonErrors.report(new PlatformError("missing-instance-error", "Callback to `WebViewClient.onReceivedHttpError` failed because native instance was not in the instance manager.", ""));
+                    return;
+                }
+            case 15:
+                WebViewClientApi2 sslClient = (WebViewClientApi2) target;
+                WebViewClientFlutterApi sslApi = sslClient.flutterApi;
+                ErrorReplyHandler sslReply = new ErrorReplyHandler(0);
+                ((WebView) first).getClass();
+                ((SslErrorHandler) second).getClass();
+                ((SslError) third).getClass();
+                MessageCodecProvider sslProvider = sslApi.provider;
+                sslProvider.getClass();
+                if (((InstanceManager) sslProvider.instanceManager).containsInstance(sslClient)) {
+                    ((BasicMessageChannel) new BasicMessageChannel((BinaryMessenger) sslProvider.messenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onReceivedSslError", sslProvider.codec())).send(ListFactory.asList(sslClient, (WebView) first, (SslErrorHandler) second, (SslError) third), new ClientReplyAdapter(26, sslReply));
+                    return;
+                } else {
+                    PigeonErrors.report(new PlatformError("missing-instance-error", "Callback to `WebViewClient.onReceivedSslError` failed because native instance was not in the instance manager.", ""));
+                    return;
+                }
+            case 16:
+                WebViewClientApi2 requestClient = (WebViewClientApi2) target;
+                WebViewClientFlutterApi requestApi = requestClient.flutterApi;
+                WebResourceError webResourceError = (WebResourceError) third;
+                ErrorReplyHandler requestReply = new ErrorReplyHandler(1);
+                ((WebView) first).getClass();
+                ((WebResourceRequest) second).getClass();
+                webResourceError.getClass();
+                MessageCodecProvider requestProvider = requestApi.provider;
+                requestProvider.getClass();
+                if (((InstanceManager) requestProvider.instanceManager).containsInstance(requestClient)) {
+                    ((BasicMessageChannel) new BasicMessageChannel((BinaryMessenger) requestProvider.messenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onReceivedRequestError", requestProvider.codec())).send(ListFactory.asList(requestClient, (WebView) first, (WebResourceRequest) second, webResourceError), new ClientReplyAdapter(18, requestReply));
+                    return;
+                } else {
+                    PigeonErrors.report(new PlatformError("missing-instance-error", "Callback to `WebViewClient.onReceivedRequestError` failed because native instance was not in the instance manager.", ""));
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface Operator {
+    Operator andThen(Operator operator);
+
+    Response createRequest(Request request);
+
+    Operator createNext(Request request);
+
+    Object apply(Object obj, Combiner combiner);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.util.Size;
+
+import java.util.List;
+
+public interface ResolutionProvider {
+
+   DefaultResolutionProvider DEFAULT = new DefaultResolutionProvider();
+
+   /**
+    * By default no size is chosen.
+    */
+   default Size getSize(ResolutionRequest resolutionRequest, ItemQuery itemQuery) {
+      return null;
+   }
+
+   List findItems(ItemQuery itemQuery);
+}

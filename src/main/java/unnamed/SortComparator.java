@@ -1,0 +1,134 @@
+package unnamed;
+
+import android.util.Size;
+
+import java.io.File;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+/**
+ * The kind passed at construction picks the ordering; unknown kinds use the last one.
+ */
+public final class SortComparator implements Comparator {
+	public final int kind;
+
+	public SortComparator(int kind) {
+		this.kind = kind;
+	}
+
+	@Override
+	public final int compare(Object a, Object b) {
+		switch (this.kind) {
+			case 0: {
+				ObjectPair leftPair = (ObjectPair) a;
+				ObjectPair rightPair = (ObjectPair) b;
+				String left = (String) leftPair.first;
+				String right = (String) rightPair.first;
+				// Null first values sort before all others, and two nulls compare equal.
+				if (left == null) {
+					return (right == null) ? 0 : -1;
+				}
+				return (right == null) ? 1 : left.compareTo(right);
+			}
+			case 1: {
+				// most recently modified file first
+				File a2 = (File) a;
+				File b2 = (File) b;
+				return Long.valueOf(b2.lastModified()).compareTo(a2.lastModified());
+			}
+			case 2: {
+				// by pixel area
+				Size sizeA = (Size) a;
+				// Multiplies as long, so 50000 x 50000 = 2,500,000,000 cannot overflow int.
+				Long areaA = Long.valueOf((long) sizeA.getWidth() * sizeA.getHeight());
+				Size s2 = (Size) b;
+				return areaA.compareTo(Long.valueOf((long) s2.getWidth() * s2.getHeight()));
+			}
+			case 3: {
+				// by the highest position of any item's key in OrderTables.u
+				PhotoBatch p2 = (PhotoBatch) b;
+				Iterator it = ((PhotoBatch) a).b.iterator();
+				if (!it.hasNext()) {
+					throw new NoSuchElementException();
+				}
+				Object maxA = it.next();
+				CoroutineKeys key1A = ((BatchItem) maxA).h;
+				List dl = OrderTables.u;
+				Integer maxIdxA = Integer.valueOf(dl.indexOf(key1A));
+				while (it.hasNext()) {
+					Object nextA = it.next();
+					List dl2 = OrderTables.u;
+					CoroutineKeys key2A = ((BatchItem) nextA).h;
+					Integer nextIdxA = Integer.valueOf(dl2.indexOf(key2A));
+					if (maxIdxA.compareTo(nextIdxA) < 0) {
+						maxIdxA = nextIdxA;
+					}
+				}
+				int intA = maxIdxA.intValue();
+
+				Iterator it2 = p2.b.iterator();
+				if (!it2.hasNext()) {
+					throw new NoSuchElementException();
+				}
+				Object maxB = it2.next();
+				CoroutineKeys key1B = ((BatchItem) maxB).h;
+				List dl3 = OrderTables.u;
+				Integer maxIdxB = Integer.valueOf(dl3.indexOf(key1B));
+				while (it2.hasNext()) {
+					Object nextB = it2.next();
+					List dl4 = OrderTables.u;
+					CoroutineKeys key2B = ((BatchItem) nextB).h;
+					Integer nextIdxB = Integer.valueOf(dl4.indexOf(key2B));
+					if (maxIdxB.compareTo(nextIdxB) < 0) {
+						maxIdxB = nextIdxB;
+					}
+				}
+				int intB = maxIdxB.intValue();
+
+				// Equal highest indices give 0, so the sort keeps those batches' relative order.
+				return Integer.valueOf(intA).compareTo(intB);
+			}
+			default: {
+				// by the highest position of any item's index key in OrderTables.w
+				PhotoBatch p3 = (PhotoBatch) b;
+				Iterator it3 = ((PhotoBatch) a).b.iterator();
+				if (!it3.hasNext()) {
+					throw new NoSuchElementException();
+				}
+				int h1 = ((BatchItem) it3.next()).c;
+				List w = OrderTables.w;
+				Integer maxKey1 = Integer.valueOf(w.indexOf(new IndexKey(h1)));
+				while (it3.hasNext()) {
+					int h2 = ((BatchItem) it3.next()).c;
+					List w2 = OrderTables.w;
+					Integer key1 = Integer.valueOf(w2.indexOf(new IndexKey(h2)));
+					if (maxKey1.compareTo(key1) < 0) {
+						maxKey1 = key1;
+					}
+				}
+				int a1 = maxKey1.intValue();
+
+				Iterator it4 = p3.b.iterator();
+				if (!it4.hasNext()) {
+					throw new NoSuchElementException();
+				}
+				int h3 = ((BatchItem) it4.next()).c;
+				List w3 = OrderTables.w;
+				Integer maxKey2 = Integer.valueOf(w3.indexOf(new IndexKey(h3)));
+				while (it4.hasNext()) {
+					int h4 = ((BatchItem) it4.next()).c;
+					List w4 = OrderTables.w;
+					Integer key2 = Integer.valueOf(w4.indexOf(new IndexKey(h4)));
+					if (maxKey2.compareTo(key2) < 0) {
+						maxKey2 = key2;
+					}
+				}
+				int a2 = maxKey2.intValue();
+
+				return Integer.valueOf(a1).compareTo(a2);
+			}
+		}
+	}
+}

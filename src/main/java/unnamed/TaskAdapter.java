@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public final class TaskAdapter implements Result2 {
+    @Override
+    public final PendingTask getTask() {
+        return task;
+    }
+
+    @Override
+    public final void addOnCompleteListener(Executor executor, CompletionListener listener) {
+        DispatchRunnable runnable = new DispatchRunnable(14, this, listener);
+        task.addListener(runnable, executor);
+    }
+
+    @Override
+    public final void addOnCanceledListener(CompletionListener listener) {
+    }
+
+    public TaskAdapter(Object value) {
+        this.task = TaskFactory.create(value);
+    }
+
+    public final TaskSource task;
+
+    public static final TaskAdapter EMPTY = new TaskAdapter(null);
+}

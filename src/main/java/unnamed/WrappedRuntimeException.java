@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class WrappedRuntimeException extends RuntimeException {
+    /**
+     * An unchecked exception with a message and no cause.
+     */
+    public WrappedRuntimeException(String str) {
+        super(str);
+    }
+}

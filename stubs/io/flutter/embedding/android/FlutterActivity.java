@@ -1,0 +1,58 @@
+// Stand-in for the Flutter engine's Java API (io.flutter.embedding.android.FlutterActivity); shows no Flutter UI.
+package io.flutter.embedding.android;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+
+/**
+ * An activity that hosts an engine: it creates the engine, attaches the engine's plugins to itself,
+ * lets the subclass configure the engine, and hands its callbacks to the plugins' listeners.
+ */
+public class FlutterActivity extends Activity {
+    private FlutterEngine flutterEngine;
+    private ActivityPluginBinding activityBinding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        flutterEngine = new FlutterEngine(this);
+        activityBinding = flutterEngine.getPlugins().attachToActivity(this);
+        configureFlutterEngine(flutterEngine);
+    }
+
+    /** Where the app registers its channels and adds its plugins. */
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
+    }
+
+    public FlutterEngine getFlutterEngine() {
+        return flutterEngine;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        activityBinding.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        activityBinding.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        activityBinding.onNewIntent(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        flutterEngine.getPlugins().removeAll();
+        super.onDestroy();
+    }
+}

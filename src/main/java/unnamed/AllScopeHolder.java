@@ -8,7 +8,7 @@ public abstract class AllScopeHolder {
 
     static {
         ExecutorHolder executorHolder = ExecutorHolder.INSTANCE;
-        executorHolder.executor.addListener(DirectExecutor.getInstance(), new ResultListener(1, new ResultHandler(2)));
+        TaskFactory.addCallback(executorHolder.executor, new ResultHandler(2), DirectExecutor.getInstance());
     }
 
     public static final Scope getAll() {

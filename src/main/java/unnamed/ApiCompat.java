@@ -10,10 +10,19 @@ import android.app.Notification;
 public abstract class ApiCompat {
 
     public static void setPassThrough(ActivityOptions activityOptions, boolean allowed) {
-        activityOptions.setAllowPassThroughOnTouchOutside(allowed);
+        call(activityOptions, ActivityOptions.class, "setAllowPassThroughOnTouchOutside", boolean.class, allowed);
     }
 
     public static void clearCriticalText(Notification.Builder builder) {
-        builder.setShortCriticalText(null);
+        call(builder, Notification.Builder.class, "setShortCriticalText", String.class, null);
+    }
+
+    // Both methods are API 36; they are called by name because the SDK compiled against is 35.
+    private static void call(Object target, Class<?> type, String name, Class<?> argType, Object arg) {
+        try {
+            type.getMethod(name, argType).invoke(target, arg);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(name + " failed", e);
+        }
     }
 }

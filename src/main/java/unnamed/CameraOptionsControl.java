@@ -52,7 +52,7 @@ public final class CameraOptionsControl implements CaptureResultListener {
    }
 
    @Override
-   public final void clearSessionOptions(CaptureSessionContext context, long frameNumber, CaptureResultHolder result) {
+   public final void onCaptureCompleted(CaptureSessionContext context, long frameNumber, CaptureResultHolder result) {
       synchronized(this.updateLock) {
          ExposureController current = this.currentSession;
          if (current != null) {

@@ -75,7 +75,7 @@ public final class ChannelDispatcher
     public void onImageAvailable(ImageReaderSource reader) {
         switch (kind) {
             case 4: {
-                MessageCodecProvider node = (MessageCodecProvider) this.target;
+                CaptureNode node = (CaptureNode) this.target;
 
                 try {
                     ImageFrame image = reader.acquireLatestImage();
@@ -205,9 +205,9 @@ public final class ChannelDispatcher
 
         // Kinds 1, 4, 5 and anything above 6 fall through to here. The fetch is posted to the main
         // thread, and the uptime in the label tells repeated fetches apart.
-        final FetchOperation operation = (FetchOperation) target;
+        final ValueStore operation = (ValueStore) target;
         ScheduledExecutorService service = AsyncUtil.mainThreadExecutor();
-        ((HandlerExecutor) service).execute(new DispatchTask(11, operation, cause));
+        ((HandlerExecutor) service).execute(new DispatchTask3(11, operation, cause));
         return operation + " [fetch@" + SystemClock.uptimeMillis() + "]";
     }
 
@@ -266,19 +266,19 @@ public final class ChannelDispatcher
                     switch (method) {
                         case "stage": {
                             // An id with no entry answers READ_FAILED without running anything.
-                            ResourceEntry entry = (ResourceEntry) manager.entries.get(call.argument("id"));
+                            DocumentEntry entry = (DocumentEntry) manager.cache.get(call.argument("id"));
                             if (entry == null) {
                                 result.error("READ_FAILED", null, null);
                                 return;
                             }
-                            TaskAdapter stageTask = new TaskAdapter(4, manager, entry);
-                            // Staging runs on the manager's executor, and ResultRunnable delivers
+                            DispatchTask2 stageTask = new DispatchTask2(4, manager, entry);
+                            // Staging runs on the manager's executor, and DispatchTask kind 18 delivers
                             // the answer to result.
-                            manager.executor.execute(new ResultRunnable(stageTask, manager, result, 18));
+                            manager.executor.execute(new DispatchTask(stageTask, manager, result, 18));
                             return;
                         }
                         case "list":
-                            manager.listEntries(result);
+                            manager.replyWithTree(result);
                             return;
                         case "choose": {
                             // Only one directory picker may be open at a time.
@@ -309,7 +309,7 @@ public final class ChannelDispatcher
             }
             // Any kind other than 15 delegates the whole call to NotificationsHandler.
             default: {
-                NotificationsHandler.handleMethodCall((NotificationsHandler) target, call, result);
+                NotificationsHandler.onMethodCall((NotificationsHandler) target, call, result);
             }
         }
     }
@@ -339,14 +339,14 @@ public final class ChannelDispatcher
                         String message = (String) element;
                         Object details = ((List) reply).get(2);
                         String errorId = code;
-                        completer.invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(new ChannelError(errorId, message, (String) details)))));
+                        completer.invoke(kotlin.ResultKt.createFailure(new ChannelError(errorId, message, (String) details)));
                     } else {
-                        completer.invoke(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
+                        completer.invoke(Unit.INSTANCE);
                     }
                 } else {
-                    completer.invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(new ChannelError("channel-error",
+                    completer.invoke(kotlin.ResultKt.createFailure(new ChannelError("channel-error",
                             "Unable to establish connection on channel: 'com.abandoft.pigeon.webview_all_android.PigeonInternalInstanceManager.removeStrongReference'.",
-                            "")))));
+                            "")));
                 }
                 return;
             }
@@ -369,14 +369,14 @@ public final class ChannelDispatcher
                         element.getClass();
                         final String message = (String) element;
                         final String details = (String) ((List) reply).get(2);
-                        completer.invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(new ChannelError(code, message, details)))));
+                        completer.invoke(kotlin.ResultKt.createFailure(new ChannelError(code, message, details)));
                     } else {
-                        completer.invoke(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
+                        completer.invoke(Unit.INSTANCE);
                     }
                 } else {
-                    completer.invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(new ChannelError("channel-error",
+                    completer.invoke(kotlin.ResultKt.createFailure(new ChannelError("channel-error",
                             "Unable to establish connection on channel: 'com.abandoft.pigeon.webview_all_android.AndroidMessage.pigeon_newInstance'.",
-                            "")))));
+                            "")));
                 }
                 return;
             }
@@ -392,14 +392,14 @@ public final class ChannelDispatcher
                         element.getClass();
                         String message = (String) element;
                         String details = (String) ((List) reply).get(2);
-                        completer.invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(new ChannelError(code, message, details)))));
+                        completer.invoke(kotlin.ResultKt.createFailure(new ChannelError(code, message, details)));
                     } else {
-                        completer.invoke(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
+                        completer.invoke(Unit.INSTANCE);
                     }
                 } else {
-                    completer.invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(new ChannelError("channel-error",
+                    completer.invoke(kotlin.ResultKt.createFailure(new ChannelError("channel-error",
                             "Unable to establish connection on channel: 'com.abandoft.pigeon.webview_all_android.Certificate.pigeon_newInstance'.",
-                            "")))));
+                            "")));
                 }
                 return;
             }
@@ -414,14 +414,14 @@ public final class ChannelDispatcher
                         element.getClass();
                         String message = (String) element;
                         String details = (String) ((List) reply).get(2);
-                        completer.invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(new ChannelError(code, message, details)))));
+                        completer.invoke(kotlin.ResultKt.createFailure(new ChannelError(code, message, details)));
                     } else {
-                        completer.invoke(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
+                        completer.invoke(Unit.INSTANCE);
                     }
                 } else {
-                    completer.invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(new ChannelError("channel-error",
+                    completer.invoke(kotlin.ResultKt.createFailure(new ChannelError("channel-error",
                             "Unable to establish connection on channel: 'com.abandoft.pigeon.webview_all_android.ClientCertRequest.pigeon_newInstance'.",
-                            "")))));
+                            "")));
                 }
                 return;
             }
@@ -437,14 +437,14 @@ public final class ChannelDispatcher
 
                         final String message = (String) element;
                         final String details = (String) ((List) reply).get(2);
-                        completer.invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(new ChannelError(code, message, details)))));
+                        completer.invoke(kotlin.ResultKt.createFailure(new ChannelError(code, message, details)));
                     } else {
-                        completer.invoke(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
+                        completer.invoke(Unit.INSTANCE);
                     }
                 } else {
-                    completer.invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(new ChannelError("channel-error",
+                    completer.invoke(kotlin.ResultKt.createFailure(new ChannelError("channel-error",
                             "Unable to establish connection on channel: 'com.abandoft.pigeon.webview_all_android.ConsoleMessage.pigeon_newInstance'.",
-                            "")))));
+                            "")));
                 }
                 return;
             }
@@ -459,14 +459,14 @@ public final class ChannelDispatcher
                         element.getClass();
                         String message = (String) element;
                         String details = (String) ((List) reply).get(2);
-                        completer.invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(new ChannelError(code, message, details)))));
+                        completer.invoke(kotlin.ResultKt.createFailure(new ChannelError(code, message, details)));
                     } else {
-                        completer.invoke(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
+                        completer.invoke(Unit.INSTANCE);
                     }
                 } else {
-                    completer.invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(new ChannelError("channel-error",
+                    completer.invoke(kotlin.ResultKt.createFailure(new ChannelError("channel-error",
                             "Unable to establish connection on channel: 'com.abandoft.pigeon.webview_all_android.CookieManager.pigeon_newInstance'.",
-                            "")))));
+                            "")));
                 }
                 return;
             }
@@ -481,16 +481,14 @@ public final class ChannelDispatcher
                         element.getClass();
                         String message = (String) element;
                         String details = (String) ((List) reply).get(2);
-                        completer.invoke(Result.box_impl(Result.constructor_impl(
-                                new Result.Failure(new ChannelError(code, message, details)))));
+                        completer.invoke(kotlin.ResultKt.createFailure(new ChannelError(code, message, details)));
                     } else {
-                        completer.invoke(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
+                        completer.invoke(Unit.INSTANCE);
                     }
                 } else {
-                    completer.invoke(Result.box_impl(Result.constructor_impl(
-                            new Result.Failure(new ChannelError("channel-error",
+                    completer.invoke(kotlin.ResultKt.createFailure(new ChannelError("channel-error",
                                     "Unable to establish connection on channel: 'com.abandoft.pigeon.webview_all_android.CustomViewCallback.pigeon_newInstance'.",
-                                    "")))));
+                                    "")));
                 }
                 return;
             }

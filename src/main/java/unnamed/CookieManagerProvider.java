@@ -5,9 +5,9 @@ import android.webkit.CookieManager;
 public abstract class CookieManagerProvider {
     public abstract CookieManager getCookieManager(String str);
 
-    public CookieManagerProvider(Context2 host) {
+    public CookieManagerProvider(MessageCodecProvider host) {
         this.host = host;
     }
 
-    public final Context2 host;
+    public final MessageCodecProvider host;
 }

@@ -23,7 +23,7 @@ public final class CursorChangeObserver extends ContentObserver {
 
 	@Override
 	public final void onChange(boolean selfChange) {
-		CursorHolder holder = this.state;
+		CursorState holder = this.state;
 		// Requeries only while b is set and c is open; the result goes to a.
 		if (holder.b) {
 			Cursor cursor = holder.c;

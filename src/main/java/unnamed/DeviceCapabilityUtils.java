@@ -59,7 +59,7 @@ public abstract class DeviceCapabilityUtils {
     public static Object getParcelableValue(final Bundle bundle, final String s) {
         // The typed getParcelable overload exists only from API 33, and it returns null when the
         // key is absent.
-        return bundle.getParcelable(s, ParcelPayload.class);
+        return bundle.getParcelable(s, android.os.Parcelable.class);
     }
 
     public static ItemQuery getTenBitDynamicRangeProfile(final CameraInfoSource cameraInfoSource) {

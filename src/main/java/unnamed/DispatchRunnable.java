@@ -98,7 +98,7 @@ public final class DispatchRunnable implements Runnable {
                     PigeonErrors.report(new PlatformError("missing-instance-error", "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.", ""));
                     return;
                 }
-                ((BasicMessageChannel) new BasicMessageChannel((BinaryMessenger) messageCodecProvider.messenger, "com.abandoft.pigeon.webview_all_android.JavaScriptChannel.postMessage", messageCodecProvider.codec())).send(ListFactory.asList(javaScriptChannelHost, (String) first, (String) second, (Boolean) third), new MessageReplyAdapter(22, resultHolder));
+                ((BasicMessageChannel) new BasicMessageChannel((BinaryMessenger) messageCodecProvider.messenger, "com.abandoft.pigeon.webview_all_android.JavaScriptChannel.postMessage", messageCodecProvider.getCodec())).send(ListFactory.asList(javaScriptChannelHost, (String) first, (String) second, (Boolean) third), new MessageReplyAdapter(22, resultHolder));
                 return;
             case 5:
                 kind = 2;
@@ -112,7 +112,7 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     // Writes only to the socket the activity still holds as current. A replaced or
                     // closed socket takes the IOException path below.
-                    if (mainActivity.connectedSocket == bluetoothSocket && bluetoothSocket.isConnected()) {
+                    if (mainActivity.sppSocket == bluetoothSocket && bluetoothSocket.isConnected()) {
                         OutputStream outputStream = bluetoothSocket.getOutputStream();
                         // Holding writeLock keeps the chunks of one payload from interleaving with
                         // another writer's chunks on the same stream.
@@ -154,7 +154,7 @@ public final class DispatchRunnable implements Runnable {
                 ((MethodChannel) target).invokeMethod((String) first, second, (InvokeMethodResult) third);
                 return;
             case 7:
-                ((ReplyErrorSink) target).target.error((String) first, (String) second, third);
+                ((ReplyErrorSink) target).reply.error((String) first, (String) second, third);
                 return;
             case 8:
                 BleScanner bleScanner = (BleScanner) target;
@@ -233,7 +233,7 @@ public final class DispatchRunnable implements Runnable {
                 // message is sent only while this client is in the instance manager. Otherwise a
                 // missing-instance error is reported.
                 if (((InstanceManager) formProvider.instanceManager).containsInstance(formClient)) {
-                    ((BasicMessageChannel) new BasicMessageChannel((BinaryMessenger) formProvider.messenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onFormResubmission", formProvider.codec())).send(ListFactory.asList(formClient, (WebView) first, (Message) second, (Message) third), new ClientReplyAdapter(29, formReply));
+                    ((BasicMessageChannel) new BasicMessageChannel((BinaryMessenger) formProvider.messenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onFormResubmission", formProvider.getCodec())).send(ListFactory.asList(formClient, (WebView) first, (Message) second, (Message) third), new WebViewMessageHandler2(29, formReply));
                     return;
                 } else {
                     PigeonErrors.report(new PlatformError("missing-instance-error", "Callback to `WebViewClient.onFormResubmission` failed because native instance was not in the instance manager.", ""));
@@ -249,7 +249,7 @@ public final class DispatchRunnable implements Runnable {
                 MessageCodecProvider httpProvider = httpApi.provider;
                 httpProvider.getClass();
                 if (((InstanceManager) httpProvider.instanceManager).containsInstance(httpClient)) {
-                    ((BasicMessageChannel) new BasicMessageChannel((BinaryMessenger) httpProvider.messenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onReceivedHttpError", httpProvider.codec())).send(ListFactory.asList(httpClient, (WebView) first, (WebResourceRequest) second, (WebResourceResponse) third), new ClientReplyAdapter(17, httpReply));
+                    ((BasicMessageChannel) new BasicMessageChannel((BinaryMessenger) httpProvider.messenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onReceivedHttpError", httpProvider.getCodec())).send(ListFactory.asList(httpClient, (WebView) first, (WebResourceRequest) second, (WebResourceResponse) third), new WebViewMessageHandler2(17, httpReply));
                     return;
                 } else {
                     PigeonErrors.report(new PlatformError("missing-instance-error", "Callback to `WebViewClient.onReceivedHttpError` failed because native instance was not in the instance manager.", ""));
@@ -265,7 +265,7 @@ public final class DispatchRunnable implements Runnable {
                 MessageCodecProvider sslProvider = sslApi.provider;
                 sslProvider.getClass();
                 if (((InstanceManager) sslProvider.instanceManager).containsInstance(sslClient)) {
-                    ((BasicMessageChannel) new BasicMessageChannel((BinaryMessenger) sslProvider.messenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onReceivedSslError", sslProvider.codec())).send(ListFactory.asList(sslClient, (WebView) first, (SslErrorHandler) second, (SslError) third), new ClientReplyAdapter(26, sslReply));
+                    ((BasicMessageChannel) new BasicMessageChannel((BinaryMessenger) sslProvider.messenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onReceivedSslError", sslProvider.getCodec())).send(ListFactory.asList(sslClient, (WebView) first, (SslErrorHandler) second, (SslError) third), new WebViewMessageHandler2(26, sslReply));
                     return;
                 } else {
                     PigeonErrors.report(new PlatformError("missing-instance-error", "Callback to `WebViewClient.onReceivedSslError` failed because native instance was not in the instance manager.", ""));
@@ -282,7 +282,7 @@ public final class DispatchRunnable implements Runnable {
                 MessageCodecProvider requestProvider = requestApi.provider;
                 requestProvider.getClass();
                 if (((InstanceManager) requestProvider.instanceManager).containsInstance(requestClient)) {
-                    ((BasicMessageChannel) new BasicMessageChannel((BinaryMessenger) requestProvider.messenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onReceivedRequestError", requestProvider.codec())).send(ListFactory.asList(requestClient, (WebView) first, (WebResourceRequest) second, webResourceError), new ClientReplyAdapter(18, requestReply));
+                    ((BasicMessageChannel) new BasicMessageChannel((BinaryMessenger) requestProvider.messenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onReceivedRequestError", requestProvider.getCodec())).send(ListFactory.asList(requestClient, (WebView) first, (WebResourceRequest) second, webResourceError), new WebViewMessageHandler2(18, requestReply));
                     return;
                 } else {
                     PigeonErrors.report(new PlatformError("missing-instance-error", "Callback to `WebViewClient.onReceivedRequestError` failed because native instance was not in the instance manager.", ""));

@@ -95,10 +95,10 @@ public final class DispatchTask implements Runnable {
                 // A non-null error wins and the list is ignored; exactly one of the two callbacks
                 // fires.
                 if (th != null) {
-                    resultListener.callback.onError(th);
+                    resultListener.onFailure(th);
                     return;
                 } else {
-                    resultListener.callback.onSuccess(list);
+                    resultListener.onSuccess(list);
                     return;
                 }
             case 1:
@@ -356,7 +356,7 @@ public final class DispatchTask implements Runnable {
                 // the value once.
                 observers.put(stateObserver, executor2);
                 StateValue stateValue = observableState.value;
-                executor2.execute(new PairTask(0, stateObserver, stateValue));
+                executor2.execute(new DispatchTask3(0, stateObserver, stateValue));
                 return;
             case 16:
                 EncoderCallbackHolder callbackHolder = (EncoderCallbackHolder) this.first;
@@ -393,18 +393,18 @@ public final class DispatchTask implements Runnable {
                     activity.runOnUiThread(new TimeoutTask(localResourceManager, uri, result, map3, list2, i));
                     return;
                 } catch (Exception unused2) {
-                    activity.runOnUiThread(new PairTask(13, localResourceManager, result));
+                    activity.runOnUiThread(new DispatchTask3(13, localResourceManager, result));
                     return;
                 }
             case 18:
-                ResultProducer resultProducer = (ResultProducer) this.first;
+                ValueSupplier resultProducer = (ValueSupplier) this.first;
                 LocalResourceManager localResourceManager2 = (LocalResourceManager) this.second;
                 MethodChannel.Result result2 = (MethodChannel.Result) this.third;
                 try {
-                    // Any Exception from produce() becomes the failure reply instead of escaping
+                    // Any Exception from run() becomes the failure reply instead of escaping
                     // the task.
-                    Object run = resultProducer.produce();
-                    localResourceManager2.activity.runOnUiThread(new PairTask(14, result2, run));
+                    Object run = resultProducer.run();
+                    localResourceManager2.activity.runOnUiThread(new DispatchTask3(14, result2, run));
                     return;
                 } catch (Exception unused3) {
                     localResourceManager2.activity.runOnUiThread(new SuccessReply(result2, 1));
@@ -432,7 +432,7 @@ public final class DispatchTask implements Runnable {
                 result4.success(MapUtils.mapOf(objectPairArr2));
                 return;
             case 21:
-                DatabaseWorkerPool databaseWorkerPool = (DatabaseWorkerPool) this.first;
+                RecorderRef databaseWorkerPool = (RecorderRef) this.first;
                 SurfaceRequestInfo surfaceRequest = (SurfaceRequestInfo) this.second;
                 TrackInfo trackInfo = (TrackInfo) this.third;
                 // Leaving this block logs that the request is ignored.
@@ -485,7 +485,7 @@ public final class DispatchTask implements Runnable {
                         // A resolved profile level selects the profile-based supplier; without one
                         // the default supplier is used with the same inputs.
                         ConfigSupplier supplier = profileLevel != null ? new ProfileConfigSupplier(mimeInfo.mimeType, trackInfo, profile, resolution, profileLevel, itemQuery3, range) : new DefaultConfigSupplier(mimeInfo.mimeType, trackInfo, profile, resolution, itemQuery3, range);
-                        EncoderConfig config = (EncoderConfig) supplier.get();
+                        VideoEncoderConfig config = (VideoEncoderConfig) supplier.get();
                         boolean z3 = ((RecorderCore) databaseWorkerPool.owner).defaultDataSpaceFixEnabled;
                         // The config is rebuilt only when all three hold: data space unspecified,
                         // the fix enabled, and the device quirk present. Every other field is
@@ -578,15 +578,15 @@ public final class DispatchTask implements Runnable {
                 uuid.getClass();
                 ReplyResult replyResult = new ReplyResult(28);
                 bleFlutterApi.getClass();
-                String str3 = bleFlutterApi.suffix;
+                String str3 = bleFlutterApi.channelSuffix;
                 // The suffix is appended only when non-empty. An empty suffix gives the base name;
                 // a suffix "a" gives the base name plus ".a".
                 String channelName = "dev.flutter.pigeon.universal_ble.UniversalBlePeripheralCallback.onServiceAdded"
                         .concat(str3.length() > 0 ? ".".concat(str3) : "");
                 BinaryMessenger messenger = bleFlutterApi.messenger;
-                CodecHolder codecHolder = BleFlutterApi.codecHolder;
+                MessageCodec codecHolder = BleFlutterApi.CODEC;
                 MessageCodec codec = PeripheralCodec.codec();
-                new BasicMessageChannel(messenger, channelName, codec).send(ListUtils.listOf(new String[]{uuid, str2}), new ReplyWrapper(replyResult, channelName, 5));
+                new BasicMessageChannel(messenger, channelName, codec).send(ListUtils.listOf(new String[]{uuid, str2}), new PigeonChannelReply(replyResult, channelName, 5));
                 return;
             case 24:
                 GattHandler gattHandler = (GattHandler) this.first;
@@ -625,14 +625,14 @@ public final class DispatchTask implements Runnable {
                 ((WearableConnector) this.first).invoke((IWearableInterface) this.second, (WearableNode) this.third);
                 return;
             case 27:
-                WebViewClientApi webViewClientApi = (WebViewClientApi) this.first;
+                WebViewClientApi2 webViewClientApi = (WebViewClientApi2) this.first;
                 WebView webView = (WebView) this.second;
                 ClientCertRequest clientCertRequest = (ClientCertRequest) this.third;
                 WebViewClientFlutterApi webViewClientFlutterApi = webViewClientApi.flutterApi;
                 ReplyHandler replyHandler = new ReplyHandler(19);
                 webView.getClass();
                 clientCertRequest.getClass();
-                PigeonRegistrar registrar = webViewClientFlutterApi.registrar;
+                MessageCodecProvider registrar = webViewClientFlutterApi.provider;
                 registrar.getClass();
                 // Sends only while the instance manager still holds this API object; otherwise a
                 // missing-instance error is reported and nothing is sent.
@@ -640,27 +640,27 @@ public final class DispatchTask implements Runnable {
                     BinaryMessenger binaryMessenger = (BinaryMessenger) registrar.messenger;
                     MessageCodec codec2 = registrar.getCodec();
                     BasicMessageChannel basicMessageChannel = new BasicMessageChannel(binaryMessenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onReceivedClientCertRequest", codec2);
-                    basicMessageChannel.send(ListUtils.listOf(webViewClientApi, webView, clientCertRequest), new ReplyForwarder(28, replyHandler));
+                    basicMessageChannel.send(ListUtils.listOf(webViewClientApi, webView, clientCertRequest), new WebViewMessageHandler2(28, replyHandler));
                     return;
                 }
                 PigeonErrors.failure(new PlatformError("missing-instance-error", "Callback to `WebViewClient.onReceivedClientCertRequest` failed because native instance was not in the instance manager.", ""));
                 return;
             default:
-                WebViewClientApi webViewClientApi2 = (WebViewClientApi) this.first;
+                WebViewClientApi2 webViewClientApi2 = (WebViewClientApi2) this.first;
                 WebView webView2 = (WebView) this.second;
                 WebResourceRequest webResourceRequest = (WebResourceRequest) this.third;
                 WebViewClientFlutterApi webViewClientFlutterApi2 = webViewClientApi2.flutterApi;
                 ReplyHandler replyHandler2 = new ReplyHandler(29);
                 webView2.getClass();
                 webResourceRequest.getClass();
-                PigeonRegistrar registrar2 = webViewClientFlutterApi2.registrar;
+                MessageCodecProvider registrar2 = webViewClientFlutterApi2.provider;
                 registrar2.getClass();
                 // Same rule as above: no message is sent unless the instance is still registered.
                 if (((InstanceManager) registrar2.instanceManager).containsInstance(webViewClientApi2)) {
                     BinaryMessenger binaryMessenger2 = (BinaryMessenger) registrar2.messenger;
                     MessageCodec codec3 = registrar2.getCodec();
                     BasicMessageChannel basicMessageChannel2 = new BasicMessageChannel(binaryMessenger2, "com.abandoft.pigeon.webview_all_android.WebViewClient.requestLoading", codec3);
-                    basicMessageChannel2.send(ListUtils.listOf(webViewClientApi2, webView2, webResourceRequest), new ReplyForwarder(20, replyHandler2));
+                    basicMessageChannel2.send(ListUtils.listOf(webViewClientApi2, webView2, webResourceRequest), new WebViewMessageHandler2(20, replyHandler2));
                     return;
                 }
                 PigeonErrors.failure(new PlatformError("missing-instance-error", "Callback to `WebViewClient.requestLoading` failed because native instance was not in the instance manager.", ""));

@@ -70,7 +70,7 @@ public final class DispatchTask2 implements ValueSupplier {
                 }
                 case 4: {
                     // Copies the document into a new folder under the cache's staging directory
-                    // and returns the copy's absolute path, or reports an error and returns null.
+                    // and returns the copy's absolute path, or fails with IOException.
                     final LocalResourceManager localResourceManager = (LocalResourceManager) this.target;
                     final DocumentEntry documentEntry = (DocumentEntry) this.argument;
                     final File cacheDir = localResourceManager.activity.getCacheDir();
@@ -261,7 +261,7 @@ public final class DispatchTask2 implements ValueSupplier {
                         // Failures while resuming are logged, not thrown, so delivering a
                         // completion never fails the caller. Kinds 10 to 12 do the same with a
                         // failed Result.
-                        callback.resume(Result.box_impl(this.argument));
+                        callback.resume(this.argument);
                     } catch (Exception e) {
                         final LogSink sink = GattLog.SINK;
                         GattLog.warn("MTU completion delivery failed: " + e);
@@ -273,7 +273,7 @@ public final class DispatchTask2 implements ValueSupplier {
                     final GattFailure failure = (GattFailure) this.argument;
                     final int state = GattHandler.state;
                     try {
-                        operation.completion.resume(Result.box_impl(Result.constructor_impl(new Result.Failure(failure))));
+                        operation.completion.resume(kotlin.ResultKt.createFailure(failure));
                     } catch (Exception e) {
                         final LogSink sink = GattLog.SINK;
                         GattLog.warn("Write completion delivery failed: " + e);
@@ -285,7 +285,7 @@ public final class DispatchTask2 implements ValueSupplier {
                     final GattFailure failure = (GattFailure) this.argument;
                     final int state = GattHandler.state;
                     try {
-                        operation.completion.resume(Result.box_impl(Result.constructor_impl(new Result.Failure(failure))));
+                        operation.completion.resume(kotlin.ResultKt.createFailure(failure));
                     } catch (Exception e) {
                         final LogSink sink = GattLog.SINK;
                         GattLog.warn("Read descriptor completion delivery failed: " + e);
@@ -297,7 +297,7 @@ public final class DispatchTask2 implements ValueSupplier {
                     final GattFailure failure = (GattFailure) this.argument;
                     final int state = GattHandler.state;
                     try {
-                        operation.completion.resume(Result.box_impl(Result.constructor_impl(new Result.Failure(failure))));
+                        operation.completion.resume(kotlin.ResultKt.createFailure(failure));
                     } catch (Exception e) {
                         final LogSink sink = GattLog.SINK;
                         GattLog.warn("Write descriptor completion delivery failed: " + e);

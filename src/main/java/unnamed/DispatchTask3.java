@@ -73,7 +73,7 @@ public final class DispatchTask3 implements Runnable {
                 }
                 break;
             case 11:
-                ValueCallback callback = (ValueCallback) this.second;
+                FutureCompleter callback = (FutureCompleter) this.second;
                 entry = (ValueHolder) ((ValueSource) ((ValueStore) this.first).source).current();
                 if (entry == null) {
                     callback.setException(new IllegalStateException("Observable has not yet been initialized with a value."));
@@ -89,9 +89,9 @@ public final class DispatchTask3 implements Runnable {
                 break;
 
             case 7:
-                ChannelError channelError = (ChannelError) this.first;
+                ChannelErrorSink sink = (ChannelErrorSink) this.first;
                 Object event = this.second;
-                channelError.result.success(event);
+                sink.target.success(event);
                 break;
             // bluetooth
             case 20:
@@ -102,9 +102,7 @@ public final class DispatchTask3 implements Runnable {
                     if (activity.scanSink != null) {
                         try {
                             boolean started = adapter.startDiscovery();
-                            Result.constructor_impl(started);
                         } catch (Throwable failure) {
-                            Result.constructor_impl(new Result.Failure(failure));
                             }
                     }
                 break;

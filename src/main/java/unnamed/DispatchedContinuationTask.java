@@ -55,7 +55,7 @@ public abstract class DispatchedContinuationTask extends SchedulerTask
             final DispatchingContinuation dispatching = (DispatchingContinuation)delegate;
             final Continuation continuation = dispatching.continuation;
             final Object countOrElement = dispatching.countOrElement;
-            final Operator context = continuation.getContext();
+            final Operator context = (Operator) continuation.getContext();
             // Installs the continuation's thread-context elements for the resume. Every path below
             // restores them here unless releaseThreadLocal reports false.
             final Object oldValue = CoroutineLauncher.updateThreadContext(context, countOrElement);
@@ -68,7 +68,7 @@ public abstract class DispatchedContinuationTask extends SchedulerTask
                 undispatched = null;
             }
             try {
-                final Operator context2 = continuation.getContext();
+                final Operator context2 = (Operator) continuation.getContext();
                 // takeState is read once per run.
                 final Object state = this.takeState();
                 final Throwable exception = this.getExceptionalResult(state);
@@ -84,13 +84,13 @@ public abstract class DispatchedContinuationTask extends SchedulerTask
                 if (job != null && !job.isActive()) {
                     final CancellationException cancellation = ((RequestRunner)job).getCancellationException();
                     this.cancelCompletedResult(cancellation);
-                    continuation.resumeWith(Result.constructor_impl(new Result.Failure(cancellation)));
+                    continuation.resumeWith(kotlin.ResultKt.createFailure(cancellation));
                 }
                 else if (exception != null) {
-                    continuation.resumeWith(Result.constructor_impl(new Result.Failure(exception)));
+                    continuation.resumeWith(kotlin.ResultKt.createFailure(exception));
                 }
                 else {
-                    continuation.resumeWith(Result.constructor_impl(this.getSuccessfulResult(state)));
+                    continuation.resumeWith(this.getSuccessfulResult(state));
                 }
                 final Unit instance = Unit.INSTANCE;
             }

@@ -22,10 +22,10 @@ public final class FindResultListener implements WebView.FindListener {
       if(isDoneCounting && this.findState.callback != null) {
          this.findState.matchCount = numberOfMatches;
          WebView webView = (WebView)this.webViewRef.get();
-         // While waitingForNext is set and there are several matches, the listener steps back one
+         // While pendingBackward is set and there are several matches, the listener steps back one
          // match and waits for the next result before replying.
-         if(this.findState.waitingForNext && numberOfMatches > 1 && webView != null) {
-            this.findState.waitingForNext = false;
+         if(this.findState.pendingBackward && numberOfMatches > 1 && webView != null) {
+            this.findState.pendingBackward = false;
             webView.findNext(false);
          } else {
             HashMap result = new HashMap();
@@ -33,11 +33,11 @@ public final class FindResultListener implements WebView.FindListener {
             result.put("matchCount", (long)numberOfMatches);
             // null when there are no matches.
             result.put("activeMatchIndex", numberOfMatches > 0 ? Long.valueOf(activeMatchOrdinal) : null);
-            FindCallback callback = this.findState.callback;
+            ReplyCallback callback = this.findState.callback;
             // Cleared before completing, so a later result cannot complete the same callback
             // twice.
             this.findState.callback = null;
-            AsyncUtils.complete(result, callback);
+            ResultHolder.resumeWith(result, callback);
          }
       }
 

@@ -26,7 +26,7 @@ public final class IoDispatcher extends ExecutorDispatcher implements Executor
     @Override
     public final void execute(final Runnable runnable) {
         // Executor entry point; the task runs with an empty context.
-        this.dispatch(EmptyContext.INSTANCE, runnable);
+        this.dispatch(EmptyOperator.INSTANCE, runnable);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class LazyValue extends LazyValueBase implements ValueSupplier {
   }
 
   @Override
-  public final Object compute() {
+  public final Object run() {
     try {
       switch (kind) {
         case 0:

@@ -55,17 +55,17 @@ public final class LocalResourceManager {
       if (treeUri == null) {
          result.success(EmptyListHolder.INSTANCE);
       } else {
-         this.executor.execute(new LambdaRunnable(this, treeUri, result, 17));
+         this.executor.execute(new DispatchTask(this, treeUri, result, 17));
       }
    }
 
    /**
-    * Breadth-first walk of the tree. It returns null when a query yields no cursor, and otherwise
-    * returns the file maps plus the entries keyed by document id.
+    * Breadth-first walk of the tree. A query that yields no cursor fails with IOException;
+    * otherwise it returns the file maps plus the entries keyed by document id.
     */
-   public final ValuePair listDocuments(Uri treeUri) throws IOException {
+   public final ObjectPair listDocuments(Uri treeUri) throws IOException {
       ArrayDeque pending = new ArrayDeque();
-      pending.add(new ValuePair(DocumentsContract.getTreeDocumentId(treeUri), 0));
+      pending.add(new ObjectPair(DocumentsContract.getTreeDocumentId(treeUri), 0));
       Set visited = new LinkedHashSet();
       Map entries = new LinkedHashMap();
       ArrayList files = new ArrayList();
@@ -76,7 +76,7 @@ public final class LocalResourceManager {
       // Stops when the queue is empty, 10000 rows have been read or 2000 files are collected,
       // whichever comes first.
       while(!pending.isEmpty() && remaining > 0 && files.size() < 2000) {
-         ValuePair next = (ValuePair)pending.removeFirst();
+         ObjectPair next = (ObjectPair)pending.removeFirst();
          String documentId = (String)next.first;
          int depth = ((Number)next.second).intValue();
          // A document reached twice is queried only once.
@@ -104,7 +104,7 @@ public final class LocalResourceManager {
                   if (Checks.areEqual(cursor.getString(2), "vnd.android.document/directory")) {
                      // Directories are only followed up to a fixed depth
                      if (depth < 8) {
-                        pending.add(new ValuePair(childId, depth + 1));
+                        pending.add(new ObjectPair(childId, depth + 1));
                      }
                      continue;
                   }
@@ -129,11 +129,11 @@ public final class LocalResourceManager {
                         if (size >= 0L && size <= 33554432L && !entries.containsKey(childId)) {
                            entries.put(childId,
                                  new DocumentEntry(Objects.requireNonNull(DocumentsContract.buildDocumentUriUsingTree(treeUri, childId)), name));
-                           ValuePair[] fields = new ValuePair[4];
-                           fields[0] = new ValuePair("id", childId);
-                           fields[1] = new ValuePair("name", name);
-                           fields[2] = new ValuePair("size", size);
-                           fields[3] = new ValuePair("modified", cursor.getLong(4));
+                           ObjectPair[] fields = new ObjectPair[4];
+                           fields[0] = new ObjectPair("id", childId);
+                           fields[1] = new ObjectPair("name", name);
+                           fields[2] = new ObjectPair("size", size);
+                           fields[3] = new ObjectPair("modified", cursor.getLong(4));
                            files.add(MapHelpers.mapOf(fields));
                         }
                      }
@@ -153,6 +153,6 @@ public final class LocalResourceManager {
          }
       }
 
-      return new ValuePair(files, entries);
+      return new ObjectPair(files, entries);
    }
 }

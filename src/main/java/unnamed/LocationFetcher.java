@@ -26,8 +26,8 @@ public final class LocationFetcher {
     public GnssListener gnssListener;
     public Integer satellitesUsed;
     public ActiveRequest activeRequest;
-    public Registration primaryRegistration;
-    public Registration secondaryRegistration;
+    public Registration primarySubscription;
+    public Registration secondarySubscription;
 
     public LocationFetcher(Context context) {
         this.context = context;

@@ -222,7 +222,7 @@ public final class LongObjectMap implements Cloneable {
             builder.append(this.keyAt(i3));
             builder.append('=');
             Object value = this.valueAt(i3);
-            if (value != builder) {
+            if (value != this) {
                 builder.append(value);
             } else {
                 builder.append("(this Map)");

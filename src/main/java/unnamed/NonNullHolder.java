@@ -4,9 +4,9 @@ package unnamed;
  * Subclasses share the source, fixed at construction.
  */
 public abstract class NonNullHolder {
-	public final Context2 source;
+	public final MessageCodecProvider source;
 
-	public NonNullHolder(Context2 source) {
+	public NonNullHolder(MessageCodecProvider source) {
 		this.source = source;
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Operator {
+public interface Operator extends kotlin.coroutines.CoroutineContext {
     Operator andThen(Operator operator);
 
     Response createRequest(Request request);

@@ -18,19 +18,19 @@ public final class PairStateNotifier implements Runnable {
 
    @Override
    public final void run() {
-      PeripheralFlutterApi api = this.owner.flutterApi;
+      PeripheralFlutterApi api = this.owner.peripheralApi;
       // Does nothing when no Flutter API is attached.
       if (api != null) {
-         PigeonCallback callback = new PigeonCallback(4);
-         String suffix = api.messageChannelSuffix;
+         ReplyHandler callback = new ReplyHandler(4);
+         String suffix = api.channelSuffix;
          // A non-empty suffix is added after a dot, e.g. "a" gives "...onPairStateChange.a"; an
          // empty one adds nothing.
          String channelName = "dev.flutter.pigeon.universal_ble.UniversalBleCallbackChannel.onPairStateChange"
                .concat(suffix.length() > 0 ? ".".concat(suffix) : "");
-         BasicMessageChannel channel = new BasicMessageChannel<>(api.binaryMessenger, channelName, (MessageCodec)PeripheralFlutterApi.codec.getValue());
+         BasicMessageChannel channel = new BasicMessageChannel<>(api.messenger, channelName, (MessageCodec)PeripheralFlutterApi.CODEC.getValue());
          // The argument order deviceId, paired, bonded must match what the receiving side reads.
          Object[] args = new Object[]{this.deviceId, this.paired, this.bonded};
-         channel.send(ListHelper.listOf(args), new ReplyHandler(callback, channelName, 3));
+         channel.send(ListHelper.listOf(args), new PigeonChannelReply(callback, channelName, 3));
       }
 
    }

@@ -51,7 +51,7 @@ public final class PeripheralWriteNotifier implements Runnable {
         // An empty suffix gives the base channel name. Suffix "a" appends ".a".
         String channelName = "dev.flutter.pigeon.universal_ble.UniversalBlePeripheralCallback.onWriteRequest" + (suffix.length() > 0 ? ".".concat(suffix) : "");
         BinaryMessenger binaryMessenger = bleFlutterApi.messenger;
-        BinaryCodec binaryCodec = BleFlutterApi.CODEC;
-        ((BasicMessageChannel) new BasicMessageChannel(binaryMessenger, channelName, PeripheralCodec.instance())).send(ListFactory.asList(deviceId, characteristicId, Long.valueOf(timestamp), this.value), new ChannelReplyHandler(9, peripheralWriteRequest, channelName));
+        io.flutter.plugin.common.MessageCodec binaryCodec = BleFlutterApi.CODEC;
+        ((BasicMessageChannel) new BasicMessageChannel(binaryMessenger, channelName, PeripheralCodec.codec())).send(ListFactory.asList(deviceId, characteristicId, Long.valueOf(timestamp), this.value), new PigeonChannelReply(peripheralWriteRequest, channelName, 9));
     }
 }

@@ -11,7 +11,7 @@ import java.io.IOException;
 
 /**
  * Kind 0 finishes an archive task. Kind 1 forwards a Boolean and any other kind forwards a String
- * to the cancel handler.
+ * to the callback.
  */
 public final class ResultCallback implements ValueCallback {
    public final int kind;
@@ -70,10 +70,10 @@ public final class ResultCallback implements ValueCallback {
             }
             break;
          case 1:
-            ContinuationHandler.invokeCancelHandler((Boolean)value, (ResultHolder)payload);
+            ResultHolder.resumeWith((Boolean)value, payload);
             break;
          default:
-            ContinuationHandler.invokeCancelHandler((String)value, (ResultHolder)payload);
+            ResultHolder.resumeWith((String)value, payload);
       }
    }
 }

@@ -11,9 +11,7 @@ public final class ResultHolder {
                                                  Transformer continuation) {
         CoroutineResults.checkFunctionArity(1, continuation);
         continuation.transform(
-                Result.box_impl(Result.constructor_impl(
-                        new Result.Failure(exception)
-                ))
+                kotlin.ResultKt.createFailure(exception)
         );
     }
 
@@ -26,7 +24,7 @@ public final class ResultHolder {
             Object continuation) {
         CoroutineResults.checkFunctionArity(1, continuation);
         ((Transformer) continuation).transform(
-                Result.box_impl(Result.constructor_impl(value))
+                value
         );
     }
 
@@ -34,15 +32,14 @@ public final class ResultHolder {
     public final Throwable exception;
 
     /**
-     * value is a boxed Result. On failure successValue is null and exception holds the cause; on
+     * value is a Result in its unboxed form (a Result.Failure, or the value itself). On failure successValue is null and exception holds the cause; on
      * success exception is null.
      */
     public ResultHolder(Object value) {
         this.value = value;
-        this.successValue = Result.isFailure_impl(value) ? null : value;
-        this.exception = Result.exceptionOrNull_impl(value);
-        Result.isSuccess_impl(value);
-        this.failed = Result.isFailure_impl(value);
+        this.successValue = value instanceof Result.Failure ? null : value;
+        this.exception = (value instanceof Result.Failure ? ((Result.Failure) value).exception : null);
+        this.failed = value instanceof Result.Failure;
     }
 
     public final boolean failed;

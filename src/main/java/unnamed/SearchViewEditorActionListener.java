@@ -14,7 +14,7 @@ public final class SearchViewEditorActionListener implements TextView.OnEditorAc
 
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int keyCode, KeyEvent event) {
-        searchView.k();
+        searchView.setQuery(searchView.getQuery(), true);
         // Returns true for every action and key event, so the editor action is always consumed
         // here.
         return true;

@@ -54,13 +54,13 @@ public final class SortComparator implements Comparator {
 					throw new NoSuchElementException();
 				}
 				Object maxA = it.next();
-				CoroutineKeys key1A = ((BatchItem) maxA).h;
+				CaptureKind key1A = ((BatchItem) maxA).h;
 				List dl = OrderTables.u;
 				Integer maxIdxA = Integer.valueOf(dl.indexOf(key1A));
 				while (it.hasNext()) {
 					Object nextA = it.next();
 					List dl2 = OrderTables.u;
-					CoroutineKeys key2A = ((BatchItem) nextA).h;
+					CaptureKind key2A = ((BatchItem) nextA).h;
 					Integer nextIdxA = Integer.valueOf(dl2.indexOf(key2A));
 					if (maxIdxA.compareTo(nextIdxA) < 0) {
 						maxIdxA = nextIdxA;
@@ -73,13 +73,13 @@ public final class SortComparator implements Comparator {
 					throw new NoSuchElementException();
 				}
 				Object maxB = it2.next();
-				CoroutineKeys key1B = ((BatchItem) maxB).h;
+				CaptureKind key1B = ((BatchItem) maxB).h;
 				List dl3 = OrderTables.u;
 				Integer maxIdxB = Integer.valueOf(dl3.indexOf(key1B));
 				while (it2.hasNext()) {
 					Object nextB = it2.next();
 					List dl4 = OrderTables.u;
-					CoroutineKeys key2B = ((BatchItem) nextB).h;
+					CaptureKind key2B = ((BatchItem) nextB).h;
 					Integer nextIdxB = Integer.valueOf(dl4.indexOf(key2B));
 					if (maxIdxB.compareTo(nextIdxB) < 0) {
 						maxIdxB = nextIdxB;

@@ -10,7 +10,7 @@ public final class TaskAdapter implements Result2 {
 
     @Override
     public final void addOnCompleteListener(Executor executor, CompletionListener listener) {
-        DispatchRunnable runnable = new DispatchRunnable(14, this, listener);
+        Runnable runnable = () -> listener.onComplete(this);
         task.addListener(runnable, executor);
     }
 

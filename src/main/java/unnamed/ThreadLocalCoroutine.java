@@ -9,7 +9,7 @@ public final class ThreadLocalCoroutine extends ContinuationFrame {
 
     public ThreadLocalCoroutine(Operator operator, Continuation continuation) {
         // Adds CoroutineDispatchers.DEFAULT to the context only when it is absent.
-        super(operator.get(CoroutineDispatchers.DEFAULT) == null ? operator.plus(CoroutineDispatchers.DEFAULT) : operator, continuation);
+        super(operator.get(CoroutineDispatchers.DEFAULT) == null ? (Operator) operator.plus(CoroutineDispatchers.DEFAULT) : operator, continuation);
         this.threadLocal = new ThreadLocal();
         // Without a BaseDispatcher interceptor, the context value is captured by an update
         // followed by an immediate restore. It is stored for this thread so resumeDirectly can
@@ -48,9 +48,9 @@ public final class ThreadLocalCoroutine extends ContinuationFrame {
         }
         Object unwrap = CoroutineResults.unwrap(obj);
         Continuation continuation = this.completion;
-        Operator context = continuation.getContext();
+        Operator context = (Operator) continuation.getContext();
         Object updateThreadContext = CoroutineLauncher.updateThreadContext(context, null);
-        ThreadLocalCoroutine enterScope = updateThreadContext != CoroutineLauncher.threadStateMarker ? DebugLog.enterScope(continuation, context, updateThreadContext) : null;
+        ThreadLocalCoroutine enterScope = updateThreadContext != CoroutineLauncher.NO_THREAD_ELEMENTS ? DebugLog.updateUndispatchedCompletion(continuation, context, updateThreadContext) : null;
         try {
             this.completion.resumeWith(unwrap);
             Unit unit = Unit.INSTANCE;

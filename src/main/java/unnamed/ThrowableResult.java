@@ -22,7 +22,7 @@ public class ThrowableResult {
     // Offset of the handled flag, for atomic updates through Unsafe
     static {
         try {
-            HANDLED_OFFSET = UnsafeAccess.UNSAFE.objectFieldOffset(ThrowableResult.class.getDeclaredField("_handled$volatile"));
+            HANDLED_OFFSET = UnsafeHolder.UNSAFE.objectFieldOffset(ThrowableResult.class.getDeclaredField("_handled$volatile"));
         } catch (Throwable e) {
             // Rethrown unchecked so a missing field fails class initialisation instead of leaving
             // the offset unset.

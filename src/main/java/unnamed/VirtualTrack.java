@@ -28,6 +28,6 @@ public final class VirtualTrack extends PlaybackBase {
      */
     @Override
     public final int toLocalTime(int value) {
-        return MathUtil.normalize(source.toLocalTime(value) - this.offset);
+        return MathUtil.normalize(base.toLocalTime(value) - this.offset);
     }
 }

@@ -73,14 +73,14 @@ public final class WearableDispatchTask implements MethodChannel.MethodCallHandl
 
     @Override
     public final Object configureVideoEncoder(ConfigureResultSink configureResultSink) {
-        final VideoEncoderSession session = (VideoEncoderSession) this.first;
-        final SurfaceProvisionRequest surfaceRequest = (SurfaceProvisionRequest) this.second;
-        final EncoderListener encoderListener = (EncoderListener) this.third;
+        final EncoderSession session = (EncoderSession) this.first;
+        final SurfaceRequestInfo surfaceRequest = (SurfaceRequestInfo) this.second;
+        final EncoderConfig encoderListener = (EncoderConfig) this.third;
         final MediaEncoder encoder;
         try {
             // The encoder is stored on the session as soon as it is built, before its input type
             // is checked below.
-            encoder = session.d = new MediaEncoder(session.a, encoderListener, surfaceRequest.mode);
+            encoder = session.encoder = new MediaEncoder(session.encoderExecutor, encoderListener, surfaceRequest.mode);
         } catch (InvalidEncoderConfigException ex) {
             DebugLog.error("VideoEncoderSession", "Unable to initialize video encoder.", ex);
             // On a rejected configuration the sink gets the exception and nothing else on the
@@ -106,13 +106,13 @@ public final class WearableDispatchTask implements MethodChannel.MethodCallHandl
                     surfaceInput.surface = surface;
                 }
             }
-            session.e = surface;
+            session.activeSurface = surface;
             DebugLog.debug("VideoEncoderSession", "provide surface: " + surface);
-            surfaceRequest.provideSurface(surface, session.b, new SessionCallback(4, session));
-            session.g = 4;
+            surfaceRequest.provideSurface(surface, session.executor, new SessionCallback(4, session));
+            session.state = 4;
             // The sink is completed last, so whoever waits on it sees the surface already provided
             // and the session fields already set.
-            configureResultSink.set(session.d);
+            configureResultSink.set(session.encoder);
         }
         return "ConfigureVideoEncoderFuture " + session;
     }
@@ -301,7 +301,7 @@ public final class WearableDispatchTask implements MethodChannel.MethodCallHandl
                     }
                     else {
                         final Number number = (Number) call.argument("childWebViewId");
-                        final Object o = (number == null) ? null : ((InstanceRegistry) messageCodecProvider.instances).getInstance(number.longValue());
+                        final Object o = (number == null) ? null : messageCodecProvider.instanceManager.getInstance(number.longValue());
                         final WebView view = (o instanceof WebView) ? ((WebView) o) : null;
                         // The child must be a fresh view that is neither the opener nor already used.
                         if (view == null || view == downloadCompletion.view.get() || (view instanceof TrackingWebView && ((TrackingWebView) view).isClosed()) || Boolean.TRUE.equals(WebViewUtils.restoredViews.get(view)) || view.copyBackForwardList().getSize() != 0) {
@@ -324,7 +324,7 @@ public final class WearableDispatchTask implements MethodChannel.MethodCallHandl
                         return;
                     }
                     final Number number2 = (Number) call.argument("webViewId");
-                    final Object o2 = (number2 == null) ? null : ((InstanceRegistry) messageCodecProvider.instances).getInstance(number2.longValue());
+                    final Object o2 = (number2 == null) ? null : messageCodecProvider.instanceManager.getInstance(number2.longValue());
                     // A closed tracked view is treated the same as a missing or non-WebView
                     // instance.
                     if (!(o2 instanceof WebView) || (o2 instanceof TrackingWebView && ((TrackingWebView) o2).isClosed())) {
@@ -515,7 +515,7 @@ public final class WearableDispatchTask implements MethodChannel.MethodCallHandl
                         final Object value = map.get("webViewId");
                         Object instance;
                         if (value instanceof Number) {
-                            instance = ((InstanceRegistry) messageCodecProvider.instances).getInstance(((Number) value).longValue());
+                            instance = messageCodecProvider.instanceManager.getInstance(((Number) value).longValue());
                         }
                         else {
                             instance = null;
@@ -548,7 +548,7 @@ public final class WearableDispatchTask implements MethodChannel.MethodCallHandl
                                     if (resourceHandler == null) {
                                         resourceHandler = new WebViewResourceHandler();
                                         registry.handlers.put(trackingWebView, resourceHandler);
-                                        trackingWebView.resourceHandler = resourceHandler;
+                                        trackingWebView.customHandler = resourceHandler;
                                     }
                                     resourceHandler.attach(binaryMessenger, (String) map.get("channel"), (String) map.get("host"), (Boolean) map.get("enabled"), (int) n);
                                     result.success(null);

@@ -6,16 +6,16 @@ import io.flutter.plugin.common.MessageCodec;
 
 public abstract class WebChromeClientApi {
     /* Registers the WebChromeClient channels; a null api clears their handlers. */
-    public static void setUp(BinaryMessenger binaryMessenger, GeolocationApi geolocationApi) {
+    public static void setUp(BinaryMessenger binaryMessenger, WebChromeClientProxyApi geolocationApi) {
         MessageCodec codec;
         MessageCodecProvider messageCodecProvider;
         binaryMessenger.getClass();
         // Uses the api's codec provider when there is one. Otherwise it falls back to a new
-        // PigeonMessageCodec(0).
-        if (geolocationApi != null && (messageCodecProvider = geolocationApi.codecProvider) != null) {
+        // ChannelCodec(0).
+        if (geolocationApi != null && (messageCodecProvider = geolocationApi.source) != null) {
             codec = messageCodecProvider.getCodec();
         } else {
-            codec = new PigeonMessageCodec(0);
+            codec = new ChannelCodec(0);
         }
         // One codec instance is shared by all seven channels, so every channel encodes and decodes
         // the same way.

@@ -9,16 +9,16 @@ public abstract class WebSettingsChannels {
     /**
      * Registers the WebSettingsCompat handlers, or clears them when {@code api} is null.
      */
-    public static void setUp(BinaryMessenger binaryMessenger, WebViewFeatureApi api) {
+    public static void setUp(BinaryMessenger binaryMessenger, WebSettingsCompatProxyApi api) {
         binaryMessenger.getClass();
         MessageCodecProvider registrar;
         // With a null api a fresh codec is built, so the channels can still be created and
         // cleared.
         MessageCodec codec;
-        if (api != null && (registrar = api.pigeonRegistrar) != null) {
+        if (api != null && (registrar = api.source) != null) {
             codec = registrar.getCodec();
         } else {
-            codec = new PigeonMessageCodec(0);
+            codec = new ChannelCodec(0);
         }
 
         // Each channel name must match the sender's name exactly, or messages go unhandled.

@@ -9,11 +9,11 @@ import io.flutter.plugin.common.MessageCodec;
  */
 public abstract class WebStorageApi {
     /** Sets up `api` to handle messages through the `binaryMessenger`, or clears the handlers when it is null. */
-    public static void setUp(BinaryMessenger binaryMessenger, WebStorageHostApi api) {
+    public static void setUp(BinaryMessenger binaryMessenger, WebStorageProxyApi api) {
         // The codec comes from the api when it supplies a provider and is a default
-        // PigeonMessageCodec otherwise, so a null api still builds channels that can be cleared.
+        // ChannelCodec otherwise, so a null api still builds channels that can be cleared.
         MessageCodec<Object> codec =
-                (api != null && api.codecProvider != null) ? api.codecProvider.getCodec() : new PigeonMessageCodec(0);
+                (api != null && api.source != null) ? api.source.getCodec() : new ChannelCodec(0);
         {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(

@@ -17,7 +17,7 @@ import java.util.WeakHashMap;
 
 public class WebViewAllAndroidPlugin implements FlutterPlugin, ActivityAware {
     public FlutterPlugin.FlutterPluginBinding pluginBinding;
-    public ContextChecks host;
+    public MessageCodecProvider host;
 
     public WebViewManager webViewManager;
     public DownloadManager downloadManager;
@@ -37,8 +37,8 @@ public class WebViewAllAndroidPlugin implements FlutterPlugin, ActivityAware {
         AssetManager assetManager = binding.getApplicationContext().getAssets();
         FlutterPlugin.FlutterAssets flutterAssets = binding.getFlutterAssets();
         AssetsPlugin assetsPlugin = new AssetsPlugin(assetManager, flutterAssets);
-        ContextChecks host = new ContextChecks();
-        host.binaryMessenger = binaryMessenger;
+        MessageCodecProvider host = new MessageCodecProvider();
+        host.messenger = binaryMessenger;
         InstanceManagerApi instanceManagerApi = new InstanceManagerApi(binaryMessenger);
         host.instanceManager = new InstanceManager(new IndexedCallback(3, instanceManagerApi));
         host.context = context;
@@ -53,13 +53,13 @@ public class WebViewAllAndroidPlugin implements FlutterPlugin, ActivityAware {
         );
 
         // Register the message handlers of every host API on the messenger
-        BinaryMessenger messenger = (BinaryMessenger) host.binaryMessenger;
+        BinaryMessenger messenger = (BinaryMessenger) host.messenger;
         // Each host API is bound to its channel names here; onDetachedFromEngine clears the same
         // names, so any channel added here must also be cleared there.
         InstanceManagerChannels.setUp(messenger, (InstanceManager) host.instanceManager);
-        CookieManagerChannels.setUp(messenger, new CookieManagerProxyApi(host));
-        WebViewChannels.setUp(messenger, new WebViewProxyApi(host));
-        WebSettingsChannels.setUp(messenger, new WebSettingsProxyApi(host));
+        CookieManagerSetup.setUp(messenger, new CookieManagerProxyApi(host));
+        WebViewChannels.setUp(messenger, new WebViewClientApi(host));
+        WebSettingsHostChannels.setUp(messenger, new WebSettingsProxyApi(host));
         JavaScriptChannelProxyApi javaScriptChannelApi = new JavaScriptChannelProxyApi(host);
         MessageCodec javaScriptChannelCodec = host.getCodec();
         // Every hand-built channel takes its codec from host.getCodec(), so messages decode the
@@ -77,14 +77,14 @@ public class WebViewAllAndroidPlugin implements FlutterPlugin, ActivityAware {
         new BasicMessageChannel<>(messenger,
                 "com.abandoft.pigeon.webview_all_android.WebViewClient.setSynchronousReturnValueForShouldOverrideUrlLoading",
                 webViewClientCodec).setMessageHandler(new SwitchMessageHandler(1, webViewClientApi));
-        DownloadListenerProxyApi downloadListenerApi = new DownloadListenerProxyApi(host);
+        DownloadListenerCreator downloadListenerApi = new DownloadListenerCreator(host);
         MessageCodec downloadListenerCodec = host.getCodec();
         new BasicMessageChannel<>(messenger,
                 "com.abandoft.pigeon.webview_all_android.DownloadListener.pigeon_defaultConstructor",
                 downloadListenerCodec).setMessageHandler(new SelectingMessageHandler(0, downloadListenerApi));
-        WebChromeClientChannels.setUp(messenger, new WebChromeClientProxyApi(host));
+        WebChromeClientApi.setUp(messenger, new WebChromeClientProxyApi(host));
         FlutterAssetManagerChannels.setUp(messenger, new FlutterAssetManagerProxyApi(host));
-        WebStorageChannels.setUp(messenger, new WebStorageProxyApi(host));
+        WebStorageApi.setUp(messenger, new WebStorageProxyApi(host));
         PermissionRequestProxyApi permissionRequestApi = new PermissionRequestProxyApi();
         MessageCodec permissionRequestCodec = host.getCodec();
         // Grant and deny share the codec and the proxy; the selector picks the operation.
@@ -113,13 +113,13 @@ public class WebViewAllAndroidPlugin implements FlutterPlugin, ActivityAware {
         MessageCodec sslErrorHandlerCodec = host.getCodec();
         // Cancel and proceed share one proxy; the selector decides which one runs.
         new BasicMessageChannel<>(messenger, "com.abandoft.pigeon.webview_all_android.SslErrorHandler.cancel",
-                sslErrorHandlerCodec).setMessageHandler(new CaseMessageHandler(4, sslErrorHandlerApi));
+                sslErrorHandlerCodec).setMessageHandler(new WebViewCallHandler(4, sslErrorHandlerApi));
         new BasicMessageChannel<>(messenger, "com.abandoft.pigeon.webview_all_android.SslErrorHandler.proceed",
-                sslErrorHandlerCodec).setMessageHandler(new CaseMessageHandler(5, sslErrorHandlerApi));
+                sslErrorHandlerCodec).setMessageHandler(new WebViewCallHandler(5, sslErrorHandlerApi));
         SslErrorProxyApi sslErrorApi = new SslErrorProxyApi(host);
         MessageCodec sslErrorCodec = host.getCodec();
         new BasicMessageChannel<>(messenger, "com.abandoft.pigeon.webview_all_android.SslError.getPrimaryError",
-                sslErrorCodec).setMessageHandler(new CaseMessageHandler(3, sslErrorApi));
+                sslErrorCodec).setMessageHandler(new WebViewCallHandler(3, sslErrorApi));
         new BasicMessageChannel<>(messenger, "com.abandoft.pigeon.webview_all_android.SslError.hasError",
                 sslErrorCodec).setMessageHandler(new SelectingMessageHandler(17, sslErrorApi));
         SslCertificateDNameChannels.setUp(messenger, new SslCertificateDNameProxyApi(host));
@@ -128,7 +128,7 @@ public class WebViewAllAndroidPlugin implements FlutterPlugin, ActivityAware {
         MessageCodec certificateCodec = host.getCodec();
         new BasicMessageChannel<>(messenger, "com.abandoft.pigeon.webview_all_android.Certificate.getEncoded",
                 certificateCodec).setMessageHandler(new IndexedMessageHandler(4, certificateApi));
-        WebSettingsCompatChannels.setUp(messenger, new WebSettingsCompatProxyApi(host));
+        WebSettingsChannels.setUp(messenger, new WebSettingsCompatProxyApi(host));
         WebViewFeatureProxyApi webViewFeatureApi = new WebViewFeatureProxyApi();
         MessageCodec webViewFeatureCodec = host.getCodec();
         new BasicMessageChannel<>(messenger,
@@ -165,17 +165,17 @@ public class WebViewAllAndroidPlugin implements FlutterPlugin, ActivityAware {
             // being torn down.
             manager.delegate.listener = null;
             // Snapshot the values so completing a result cannot disturb iteration of the live map.
-            ArrayList pendingResults = new ArrayList<>(manager.pendingResults.values());
+            ArrayList pendingResults = new ArrayList<>(manager.files.values());
             for (Object pendingResult : pendingResults) {
-                ((ArchiveResult) pendingResult).error("archive_cancelled", "The Flutter engine was detached.");
+                ((ArchiveTask) pendingResult).fail("archive_cancelled", "The Flutter engine was detached.");
             }
-            manager.pendingRequests.clear();
-            manager.pendingOperations.clear();
+            manager.printJobs.clear();
+            manager.navigationStates.clear();
             // Pending callbacks are completed with null rather than dropped, so anyone waiting on
             // them is released.
-            ArrayList pendingCallbacks = new ArrayList<>(manager.pendingCallbacks.values());
+            ArrayList pendingCallbacks = new ArrayList<>(manager.newWindowRequests.values());
             for (Object pendingCallback : pendingCallbacks) {
-                ((PendingCallback) pendingCallback).complete(null);
+                ((DownloadCompletion) pendingCallback).complete(null);
             }
             // Forget only the web views that belong to this manager
             ArrayList ownedViews = new ArrayList<>(webViewOwners.keySet());
@@ -185,9 +185,10 @@ public class WebViewAllAndroidPlugin implements FlutterPlugin, ActivityAware {
                     webViewOwners.remove(view);
                 }
             }
-            manager.webViews.clear();
+            manager.newWindowDelegateEnabled.clear();
             // Unhook the manager's method channel last, once its state has been cleared.
             manager.channel.setMethodCallHandler(null);
+            manager.resourceChannel.setMethodCallHandler(null);
             this.webViewManager = null;
         }
         if (this.downloadManager != null) {
@@ -202,11 +203,11 @@ public class WebViewAllAndroidPlugin implements FlutterPlugin, ActivityAware {
             this.downloadManager = null;
         }
         if (this.host != null) {
-            BinaryMessenger messenger = (BinaryMessenger) this.host.binaryMessenger;
+            BinaryMessenger messenger = (BinaryMessenger) this.host.messenger;
             InstanceManagerChannels.setUp(messenger, null);
-            CookieManagerChannels.setUp(messenger, null);
+            CookieManagerSetup.setUp(messenger, null);
             WebViewChannels.setUp(messenger, null);
-            WebSettingsChannels.setUp(messenger, null);
+            WebSettingsHostChannels.setUp(messenger, null);
             // Clearing a handler only uses the channel name, so a fresh codec stands in for the
             // one used at registration.
             ChannelCodec javaScriptChannelCodec = new ChannelCodec(0);
@@ -224,9 +225,9 @@ public class WebViewAllAndroidPlugin implements FlutterPlugin, ActivityAware {
             new BasicMessageChannel<>(messenger,
                     "com.abandoft.pigeon.webview_all_android.DownloadListener.pigeon_defaultConstructor",
                     downloadListenerCodec).setMessageHandler(null);
-            WebChromeClientChannels.setUp(messenger, null);
+            WebChromeClientApi.setUp(messenger, null);
             FlutterAssetManagerChannels.setUp(messenger, null);
-            WebStorageChannels.setUp(messenger, null);
+            WebStorageApi.setUp(messenger, null);
             ChannelCodec permissionRequestCodec = new ChannelCodec(0);
             new BasicMessageChannel<>(messenger, "com.abandoft.pigeon.webview_all_android.PermissionRequest.grant",
                     permissionRequestCodec).setMessageHandler(null);
@@ -261,7 +262,7 @@ public class WebViewAllAndroidPlugin implements FlutterPlugin, ActivityAware {
             ChannelCodec certificateCodec = new ChannelCodec(0);
             new BasicMessageChannel<>(messenger, "com.abandoft.pigeon.webview_all_android.Certificate.getEncoded",
                     certificateCodec).setMessageHandler(null);
-            WebSettingsCompatChannels.setUp(messenger, null);
+            WebSettingsChannels.setUp(messenger, null);
             ChannelCodec webViewFeatureCodec = new ChannelCodec(0);
             new BasicMessageChannel<>(messenger,
                     "com.abandoft.pigeon.webview_all_android.WebViewFeature.isFeatureSupported",

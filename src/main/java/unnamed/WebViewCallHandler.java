@@ -575,8 +575,7 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                     List list = (List<Object>) value;
                     // A reply with at most one element means success
                     if (list.size() <= 1) {
-                        // The success value is boxed and then discarded, so nothing is passed on.
-                        Result.box_impl(Result.constructor_impl(Unit.INSTANCE));
+                        // A success has nothing to pass on.
                         return;
                     }
                     // A longer list is read as [code, message, details], with every element cast
@@ -603,7 +602,6 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                 if (value instanceof List) {
                     List list = (List<Object>) value;
                     if (list.size() <= 1) {
-                        Result.box_impl(Result.constructor_impl(Unit.INSTANCE));
                         return;
                     }
                     Object list2 = list.get(0);
@@ -623,7 +621,6 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                 if (value instanceof List) {
                     List list = (List<Object>) value;
                     if (list.size() <= 1) {
-                        Result.box_impl(Result.constructor_impl(Unit.INSTANCE));
                         return;
                     }
                     Object list2 = list.get(0);
@@ -643,7 +640,6 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                 if (value instanceof List) {
                     List list = (List<Object>) value;
                     if (list.size() <= 1) {
-                        Result.box_impl(Result.constructor_impl(Unit.INSTANCE));
                         return;
                     }
                     Object list2 = list.get(0);
@@ -663,7 +659,6 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                 if (value instanceof List) {
                     List list = (List<Object>) value;
                     if (list.size() <= 1) {
-                        Result.box_impl(Result.constructor_impl(Unit.INSTANCE));
                         return;
                     }
                     Object list2 = list.get(0);
@@ -683,7 +678,6 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                 if (value instanceof List) {
                     List list = (List<Object>) value;
                     if (list.size() <= 1) {
-                        Result.box_impl(Result.constructor_impl(Unit.INSTANCE));
                         return;
                     }
                     Object list2 = list.get(0);
@@ -703,7 +697,6 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                 if (value instanceof List) {
                     List list = (List<Object>) value;
                     if (list.size() <= 1) {
-                        Result.box_impl(Result.constructor_impl(Unit.INSTANCE));
                         return;
                     }
                     Object list2 = list.get(0);
@@ -725,7 +718,6 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                 if (value instanceof List) {
                     List list = (List<Object>) value;
                     if (list.size() <= 1) {
-                        Result.box_impl(Result.constructor_impl(Unit.INSTANCE));
                         return;
                     }
                     Object list2 = list.get(0);

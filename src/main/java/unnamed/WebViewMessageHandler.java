@@ -48,7 +48,7 @@ public final class WebViewMessageHandler implements BasicMessageChannel.MessageH
                 // Registers the new instance under the identifier the caller chose, so later
                 // messages can refer to it.
                 try {
-                    ((InstanceRegistry)((WebViewClientApi)host).registrar.instanceManager).register(host.createInstance(str, list), identifier);
+                    ((WebViewClientApi)host).registrar.instanceManager.register(host.createInstance(str, list), identifier);
                     result = AdapterFactory.listOfSingle(null);
                 }
                 catch (Throwable t) {
@@ -79,7 +79,7 @@ public final class WebViewMessageHandler implements BasicMessageChannel.MessageH
                 List result;
                 // Registers the settings object of the given WebView under the identifier.
                 try {
-                    ((InstanceRegistry)((WebViewClientApi)host).registrar.instanceManager).register(webView.getSettings(), identifier);
+                    ((WebViewClientApi)host).registrar.instanceManager.register(webView.getSettings(), identifier);
                     result = AdapterFactory.listOfSingle(null);
                 }
                 catch (Throwable t) {
@@ -157,12 +157,12 @@ public final class WebViewMessageHandler implements BasicMessageChannel.MessageH
                 final String world = (String)value3;
                 // This case replies through the callback when the script finishes, not through the
                 // try/catch used in the other cases.
-                final FindCallback callback = new FindCallback(reply, 17);
+                final ReplyCallback callback = new ReplyCallback(reply, 17);
                 final IsolatedWorldProxy proxy = ((WebViewClientApi)host).getWorld(webView, world).proxy;
                 // With no proxy, the caller gets a javascript-world-unavailable error telling it
                 // to register the world before the document loads.
                 if (proxy == null) {
-                    ResultHolder.completeWithError(new PlatformError("javascript-world-unavailable", "Register the isolated world before loading a document and wait for the document to become ready.", null), callback);
+                    ResultHolder.resumeWithException(new PlatformError("javascript-world-unavailable", "Register the isolated world before loading a document and wait for the document to become ready.", null), callback);
                 }
                 else {
                     final ProgressListener progressListener = new ProgressListener(callback);

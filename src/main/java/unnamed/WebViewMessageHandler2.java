@@ -362,7 +362,7 @@ public final class WebViewMessageHandler2 implements BasicMessageChannel.Message
                 // waiting is completed with null before it is replaced.
                 ReplyCallback previous = state.callback;
                 if (previous != null) {
-                    Callbacks.deliver(null, previous);
+                    ResultHolder.resumeWith(null, previous);
                 }
                 // The new callback is stored before the find starts, so results reported by the
                 // listener go to this request.
@@ -456,7 +456,6 @@ public final class WebViewMessageHandler2 implements BasicMessageChannel.Message
                     List list = (List) obj;
                     // Size 0 or 1 is the success shape, and returning here skips the failure path.
                     if (list.size() <= 1) {
-                        Result.box_impl(Result.constructor_impl(Unit.INSTANCE));
                         return;
                     }
                     // Elements 0 to 2 are read as code, message and details, all as Strings.
@@ -480,7 +479,6 @@ public final class WebViewMessageHandler2 implements BasicMessageChannel.Message
                 if (obj instanceof List) {
                     List list = (List) obj;
                     if (list.size() <= 1) {
-                        Result.box_impl(Result.constructor_impl(Unit.INSTANCE));
                         return;
                     }
                     String code = (String) list.get(0);
@@ -500,7 +498,6 @@ public final class WebViewMessageHandler2 implements BasicMessageChannel.Message
                 if (obj instanceof List) {
                     List list = (List) obj;
                     if (list.size() <= 1) {
-                        Result.box_impl(Result.constructor_impl(Unit.INSTANCE));
                         return;
                     }
                     String code = (String) list.get(0);
@@ -520,7 +517,6 @@ public final class WebViewMessageHandler2 implements BasicMessageChannel.Message
                 if (obj instanceof List) {
                     List list = (List) obj;
                     if (list.size() <= 1) {
-                        Result.box_impl(Result.constructor_impl(Unit.INSTANCE));
                         return;
                     }
                     String code = (String) list.get(0);
@@ -540,7 +536,6 @@ public final class WebViewMessageHandler2 implements BasicMessageChannel.Message
                 if (obj instanceof List) {
                     List list = (List) obj;
                     if (list.size() <= 1) {
-                        Result.box_impl(Result.constructor_impl(Unit.INSTANCE));
                         return;
                     }
                     String code = (String) list.get(0);
@@ -560,7 +555,6 @@ public final class WebViewMessageHandler2 implements BasicMessageChannel.Message
                 if (obj instanceof List) {
                     List list = (List) obj;
                     if (list.size() <= 1) {
-                        Result.box_impl(Result.constructor_impl(Unit.INSTANCE));
                         return;
                     }
                     String code = (String) list.get(0);
@@ -580,7 +574,6 @@ public final class WebViewMessageHandler2 implements BasicMessageChannel.Message
                 if (obj instanceof List) {
                     List list = (List) obj;
                     if (list.size() <= 1) {
-                        Result.box_impl(Result.constructor_impl(Unit.INSTANCE));
                         return;
                     }
                     String code = (String) list.get(0);
@@ -600,7 +593,6 @@ public final class WebViewMessageHandler2 implements BasicMessageChannel.Message
                 if (obj instanceof List) {
                     List list = (List) obj;
                     if (list.size() <= 1) {
-                        Result.box_impl(Result.constructor_impl(Unit.INSTANCE));
                         return;
                     }
                     String code = (String) list.get(0);
@@ -620,7 +612,6 @@ public final class WebViewMessageHandler2 implements BasicMessageChannel.Message
                 if (obj instanceof List) {
                     List list = (List) obj;
                     if (list.size() <= 1) {
-                        Result.box_impl(Result.constructor_impl(Unit.INSTANCE));
                         return;
                     }
                     String code = (String) list.get(0);
@@ -640,7 +631,6 @@ public final class WebViewMessageHandler2 implements BasicMessageChannel.Message
                 if (obj instanceof List) {
                     List list = (List) obj;
                     if (list.size() <= 1) {
-                        Result.box_impl(Result.constructor_impl(Unit.INSTANCE));
                         return;
                     }
                     String code = (String) list.get(0);
@@ -660,7 +650,6 @@ public final class WebViewMessageHandler2 implements BasicMessageChannel.Message
                 if (obj instanceof List) {
                     List list = (List) obj;
                     if (list.size() <= 1) {
-                        Result.box_impl(Result.constructor_impl(Unit.INSTANCE));
                         return;
                     }
                     String code = (String) list.get(0);
@@ -680,7 +669,6 @@ public final class WebViewMessageHandler2 implements BasicMessageChannel.Message
                 if (obj instanceof List) {
                     List list = (List) obj;
                     if (list.size() <= 1) {
-                        Result.box_impl(Result.constructor_impl(Unit.INSTANCE));
                         return;
                     }
                     String code = (String) list.get(0);
@@ -702,7 +690,6 @@ public final class WebViewMessageHandler2 implements BasicMessageChannel.Message
                 if (obj instanceof List) {
                     List list = (List) obj;
                     if (list.size() <= 1) {
-                        Result.box_impl(Result.constructor_impl(Unit.INSTANCE));
                         return;
                     }
                     String code = (String) list.get(0);

@@ -309,7 +309,7 @@ public final class WebViewResourceHandler {
             // Leaves the latch at zero however the wait ended.
             latch.countDown();
         }
-        // A reported error goes to CallbackRouter.fail, and null is returned.
+        // A reported error ends in IOException through CallbackRouter.fail.
         if (error.get() != null) {
             CallbackRouter.fail(error.get());
             return null;

@@ -204,8 +204,8 @@ public final class LogDocumentsProvider extends DocumentsProvider {
         row.add(DocumentsContract.Document.COLUMN_MIME_TYPE,
                 FileUtils.getExtension(file).equals("zip") ?
                         "application/zip" : "text/plain");
-        row.add(DocumentsContract.Document.COLUMN_FLAGS,
-                DocumentsContract.Document.FLAG_SUPPORTS_THUMBNAIL);
+        // Read-only and without thumbnails: no flag is set.
+        row.add(DocumentsContract.Document.COLUMN_FLAGS, 0);
         row.add(DocumentsContract.Document.COLUMN_LAST_MODIFIED,
                 file.lastModified());
         row.add(DocumentsContract.Document.COLUMN_SIZE, file.length());

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where an activity request is made from.
+ */
+public interface ActivityRequestContext {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Handles the back button.
+ */
+public interface BackPressedCallback {
+}

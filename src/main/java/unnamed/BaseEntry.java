@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of an entry record.
+ */
+public class BaseEntry {
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * The BLE plugin's logger: informational lines reach logcat while the level lets them through.
+ */
+public final class BleLogger {
+    public static volatile LogLevel level = LogLevel.INFO;
+
+    private BleLogger() {
+    }
+
+    public static void log(String message) {
+        if (level.compareTo(LogLevel.INFO) >= 0) {
+            Log.i("UniversalBlePlugin", message);
+        }
+    }
+}

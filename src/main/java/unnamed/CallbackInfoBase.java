@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the records that pair a callback with its owner.
+ */
+public abstract class CallbackInfoBase {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives an opened camera.
+ */
+public interface CameraCallback {
+    void handle(CameraHandle camera);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An opened camera, as handed to a {@link CameraCallback}.
+ */
+public interface CameraHandle {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A session created under a {@link TimeoutPolicy}.
+ */
+public interface CameraSession {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The outcome of creating a capture session.
+ */
+public interface CaptureSessionResult {
+}

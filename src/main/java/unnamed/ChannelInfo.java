@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Names a channel; its name is the answer of DispatchTask3 kind 15.
+ */
+public final class ChannelInfo {
+    public final String name;
+
+    public ChannelInfo(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An element read from a channel during an iteration.
+ */
+public interface ChannelItem {
+}

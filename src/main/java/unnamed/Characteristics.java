@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The camera characteristics a {@link Source} exposes.
+ */
+public interface Characteristics {
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+/** Snapshot of a collection as a list (kotlin.collections toList). */
+public final class CollectionConversions {
+    private CollectionConversions() {
+    }
+
+    public static <T> List<T> toList(Iterable<T> items) {
+        return CollectionsKt.toList(items);
+    }
+}

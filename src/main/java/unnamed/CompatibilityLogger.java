@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Receives notes on how a device handled session creation.
+ */
+public interface CompatibilityLogger {
+}

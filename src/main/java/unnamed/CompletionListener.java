@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told that a task completed, or was cancelled.
+ */
+public interface CompletionListener {
+    void onComplete(Result2 task);
+}

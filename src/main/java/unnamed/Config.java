@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The configuration a state source is asked about.
+ */
+public interface Config {
+}

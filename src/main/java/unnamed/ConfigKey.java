@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Key of one option in a camera config.
+ */
+public interface ConfigKey {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Receives activity requests and their results; state holds the pending request, if any.
+ */
+public abstract class Context2 {
+    public Object state;
+
+    public abstract void onRequest(PendingRequest request);
+
+    public abstract void onResult(RequestResult result);
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+/**
+ * The continuation wrapped by its context's interceptor, so resuming it goes through the
+ * interceptor.
+ */
+public final class ContinuationIntrinsics {
+    private ContinuationIntrinsics() {
+    }
+
+    public static Continuation intercepted(Continuation continuation) {
+        return IntrinsicsKt.intercepted(continuation);
+    }
+}

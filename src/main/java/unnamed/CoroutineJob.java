@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A job, as named by the exception that cancelled it.
+ */
+public interface CoroutineJob {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where an encoder takes its input from.
+ */
+public interface EncoderInputSource {
+}

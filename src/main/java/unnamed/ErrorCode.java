@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The code of a typed runtime error.
+ */
+public interface ErrorCode {
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * Reports an error that the caller recovers from.
+ */
+public final class ErrorReporter {
+    private ErrorReporter() {
+    }
+
+    public static void report(Throwable error) {
+        Log.e("ErrorReporter", "Operation failed", error);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Handles one optional feature.
+ */
+public interface FeatureHandler {
+}

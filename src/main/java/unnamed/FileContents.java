@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.io.File;
+
+import kotlin.io.FilesKt;
+
+/** Whole-file read of kotlin.io. */
+public final class FileContents {
+    private FileContents() {
+    }
+
+    public static byte[] readBytes(File file) {
+        return FilesKt.readBytes(file);
+    }
+}

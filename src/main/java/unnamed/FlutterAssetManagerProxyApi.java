@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The FlutterAssetManager host API: the app's Flutter assets, through the registrar's AssetsPlugin. */
+public class FlutterAssetManagerProxyApi extends NonNullHolder {
+    public FlutterAssetManagerProxyApi(MessageCodecProvider host) {
+        super(host);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * A dynamic range: its encoding and bit depth. STANDARD is 8-bit SDR.
+ */
+public final class ItemQuery {
+    public static final ItemQuery STANDARD = new ItemQuery(1, 8);
+
+    public final int encoding;
+    public final int bitDepth;
+
+    public ItemQuery(int encoding, int bitDepth) {
+        this.encoding = encoding;
+        this.bitDepth = bitDepth;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ItemQuery && ((ItemQuery) other).encoding == encoding
+                && ((ItemQuery) other).bitDepth == bitDepth;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * encoding + bitDepth;
+    }
+
+    @Override
+    public String toString() {
+        return "DynamicRange{encoding=" + encoding + ", bitDepth=" + bitDepth + "}";
+    }
+}

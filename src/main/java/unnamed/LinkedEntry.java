@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A node of a doubly linked list.
+ */
+public class LinkedEntry {
+    public LinkedEntry next;
+    public LinkedEntry previous;
+}

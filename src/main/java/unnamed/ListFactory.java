@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+/** Read-only lists of the given elements (kotlin.collections listOf). */
+public final class ListFactory {
+    private ListFactory() {
+    }
+
+    @SafeVarargs
+    public static <T> List<T> asList(T... items) {
+        return CollectionsKt.listOf(items);
+    }
+
+    @SafeVarargs
+    public static <T> List<T> of(T... items) {
+        return CollectionsKt.listOf(items);
+    }
+}

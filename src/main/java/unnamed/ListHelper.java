@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.List;
+
+import kotlin.collections.ArraysKt;
+
+/**
+ * List helpers of generated code.
+ */
+public final class ListHelper {
+    private ListHelper() {
+    }
+
+    /** A fixed-size list view of the array. */
+    public static List listOf(Object[] elements) {
+        return ArraysKt.asList(elements);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Writes message fields to their encoded form.
+ */
+public interface MessageWriter {
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Called before a notification channel is created. The platform's own channel API needs no
+ * preparation, so there is nothing to do.
+ */
+public final class NotificationChannelSupport {
+    private NotificationChannelSupport() {
+    }
+
+    public static void prepare() {
+    }
+}

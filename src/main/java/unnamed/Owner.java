@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Whatever owns a registered callback or a parsed record.
+ */
+public interface Owner {
+}

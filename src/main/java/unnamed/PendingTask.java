@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The future behind a {@link Result2}.
+ */
+public interface PendingTask extends Task {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** The processor count of this runtime, read once. */
+public final class Processors {
+    public static final int AVAILABLE = Runtime.getRuntime().availableProcessors();
+
+    private Processors() {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hears the answer to a query.
+ */
+public interface QueryListener {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Where the location engine sends what the tracking session produces. */
+public interface Registration {
+    void invoke(Object value);
+}

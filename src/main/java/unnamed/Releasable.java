@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Something that holds a resource until released.
+ */
+public interface Releasable {
+}

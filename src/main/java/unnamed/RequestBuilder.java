@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Builds capture requests for a {@link Source}.
+ */
+public interface RequestBuilder {
+}

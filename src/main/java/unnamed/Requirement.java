@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Whether something is required.
+ */
+public enum Requirement {
+    OPTIONAL
+}

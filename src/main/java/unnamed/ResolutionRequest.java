@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a stream asks of its resolution.
+ */
+public interface ResolutionRequest {
+}

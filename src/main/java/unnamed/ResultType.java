@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The outcome of opening a camera.
+ */
+public interface ResultType {
+}

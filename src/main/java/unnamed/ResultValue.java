@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The outcome a {@link ResultConsumer} accepts.
+ */
+public interface ResultValue {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * A suspended continuation waiting to be resumed, for instance after a delay.
+ */
+public interface ResumeHandle extends Continuation {
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * A task for a scheduler: when it was submitted (nanoseconds) and whether it may block.
+ */
+public abstract class SchedulerTask implements Runnable {
+    public long submissionTime;
+    public boolean blocking;
+
+    public SchedulerTask(long submissionTime, boolean blocking) {
+        this.submissionTime = submissionTime;
+        this.blocking = blocking;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A device's secondary target; only passed through here.
+ */
+public interface SecondaryTarget {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Options a child session is created with.
+ */
+public interface SessionOptions {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a session is requested for.
+ */
+public interface SessionRequest {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * State a suspended call keeps across its suspension.
+ */
+public interface SpilledState {
+}

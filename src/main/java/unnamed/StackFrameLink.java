@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A suspended call frame that knows the frame that called it.
+ */
+public interface StackFrameLink {
+    StackFrameLink getCallerFrame();
+}

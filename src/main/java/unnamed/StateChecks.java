@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.os.Looper;
+
+/** State checks with a message. */
+public final class StateChecks {
+    private StateChecks() {
+    }
+
+    /** Throws IllegalStateException with message unless condition holds. */
+    public static void checkState(String message, boolean condition) {
+        if (!condition) {
+            throw new IllegalStateException(message);
+        }
+    }
+
+    public static boolean isMainThread() {
+        return Looper.getMainLooper().isCurrentThread();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An event a state source handles.
+ */
+public interface StateEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told when a context config changes state.
+ */
+public interface StateListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hears how a submitted request went.
+ */
+public interface SubmitListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Receives the updates of one subscription.
+ */
+public interface SubscriptionListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A pending update of a surface, queued on a {@link SurfaceLink} until delivered or cancelled.
+ */
+public interface SurfaceUpdate {
+}

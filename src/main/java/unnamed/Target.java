@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A device's primary or fallback target; any target can take an observer.
+ */
+public interface Target extends FallbackTarget {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Schedules the work of a context config.
+ */
+public interface TaskScheduler {
+}

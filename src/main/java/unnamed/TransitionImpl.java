@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Runs fragment transitions through one transition framework.
+ */
+public class TransitionImpl {
+}

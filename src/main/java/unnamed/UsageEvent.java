@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A change in how a camera's streams are used.
+ */
+public interface UsageEvent {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Follows the use of a camera's streams; reset forgets what was counted.
+ */
+public interface UsageListener {
+    void onUsageUpdate(UsageEvent usage);
+
+    void reset();
+}

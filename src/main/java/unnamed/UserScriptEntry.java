@@ -1,0 +1,14 @@
+package unnamed;
+
+/** A user script Dart added under a key: its source, its handle and the options it was added with. */
+public final class UserScriptEntry {
+    public final String source;
+    public final ScriptHandle handle;
+    public boolean flag;
+    public String option;
+
+    public UserScriptEntry(String source, ScriptHandle handle) {
+        this.source = source;
+        this.handle = handle;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Supplies the values a context config reads.
+ */
+public interface ValueProvider {
+}

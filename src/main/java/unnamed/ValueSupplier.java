@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Work that computes one value when run. */
+public interface ValueSupplier {
+    Object run();
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.os.Build;
+
+/** The platform level view helpers are chosen by. */
+public final class ViewSupport {
+    public static final int marker = Build.VERSION.SDK_INT;
+
+    private ViewSupport() {
+    }
+}

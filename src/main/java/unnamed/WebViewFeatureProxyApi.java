@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The WebViewFeature host API: which provider features are offered. */
+public class WebViewFeatureProxyApi {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * A pending GATT a characteristic write; its completion resumes the caller once the stack answers or fails.
+ */
+public final class WriteOperation {
+    public final CompletionCallback completion;
+
+    public WriteOperation(CompletionCallback completion) {
+        this.completion = completion;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A captured image that must be closed once it is no longer used.
+ */
+public interface ae0 {
+    void close();
+}

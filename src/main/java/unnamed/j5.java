@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.os.Looper;
+
+/**
+ * Thread and state checks of the image-capture steps.
+ */
+public final class j5 {
+    private j5() {
+    }
+
+    /** Throws unless called on the main thread. */
+    public static void g() {
+        if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
+            throw new IllegalStateException("Not in application's main thread");
+        }
+    }
+
+    /** Throws IllegalStateException with message unless condition holds. */
+    public static void i(String message, boolean condition) {
+        if (!condition) {
+            throw new IllegalStateException(message);
+        }
+    }
+}

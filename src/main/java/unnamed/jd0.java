@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The results of an image capture saved to an output file.
+ */
+public interface jd0 {
+}

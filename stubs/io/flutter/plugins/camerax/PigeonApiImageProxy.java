@@ -1,0 +1,64 @@
+// Stand-in for the Flutter camerax plugin's ImageProxy host API (io.flutter.plugins.camerax); the pub package is served by no registry.
+package io.flutter.plugins.camerax;
+
+import android.media.Image;
+
+import io.flutter.plugin.common.BasicMessageChannel;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Host side of ImageProxy: a camera frame the Dart side took from an analyzer, read and then
+ * closed.
+ */
+public class PigeonApiImageProxy {
+    public final CameraXLibraryPigeonInstanceManager instanceManager;
+
+    public PigeonApiImageProxy(CameraXLibraryPigeonInstanceManager instanceManager) {
+        this.instanceManager = instanceManager;
+    }
+
+    /** Message handlers; static because callers reach them through a null-typed reference. */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * take: [identifier, analyzerIdentifier] keeps the analyzer's newest frame under identifier
+         * and gives its planes' bytes, or null when no frame has come.
+         */
+        public static void a(PigeonApiImageProxy api, Object message, BasicMessageChannel.Reply reply) {
+            List<?> args = (List<?>) message;
+            CameraXLibraryPigeonInstanceManager.respond(reply, () -> {
+                PigeonApiAnalyzer.Analyzer analyzer = (PigeonApiAnalyzer.Analyzer) api.instanceManager.getInstance(
+                        CameraXLibraryPigeonInstanceManager.identifier(args, 1));
+                Image image = analyzer.take();
+                if (image == null) {
+                    return null;
+                }
+                api.instanceManager.addDartCreatedInstance(image, CameraXLibraryPigeonInstanceManager.identifier(args, 0));
+                List<Object> planes = new ArrayList<>();
+                for (Image.Plane plane : image.getPlanes()) {
+                    ByteBuffer buffer = plane.getBuffer().duplicate();
+                    byte[] bytes = new byte[buffer.remaining()];
+                    buffer.get(bytes);
+                    planes.add(bytes);
+                }
+                return planes;
+            });
+        }
+
+        /** close: [identifier]. */
+        public static void b(PigeonApiImageProxy api, Object message, BasicMessageChannel.Reply reply) {
+            CameraXLibraryPigeonInstanceManager.respond(reply, () -> {
+                Image image = (Image) api.instanceManager.remove(CameraXLibraryPigeonInstanceManager.identifier((List<?>) message, 0));
+                if (image != null) {
+                    image.close();
+                }
+                return null;
+            });
+        }
+    }
+}

@@ -37,6 +37,7 @@ import unnamed.LocationPlugin;
 import unnamed.NativeMethodDispatcher;
 import unnamed.NotificationsHandler;
 import unnamed.ScreenshotRequest;
+import unnamed.WebViewAllAndroidPlugin;
 
 /**
  * The app's single activity: it hosts the Flutter engine and joins the app's channels and the bundled
@@ -99,6 +100,7 @@ public class MainActivity extends FlutterActivity {
                 new ChannelDispatcher(15, new LocalResourceManager(this, Executors.newSingleThreadExecutor())));
         new NotificationsHandler(this, messenger);
         flutterEngine.getPlugins().add(new LocationPlugin());
+        flutterEngine.getPlugins().add(new WebViewAllAndroidPlugin());
     }
 
     @Override

@@ -5,13 +5,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertNotNull;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Test
     public void startsWithItsEngineConfigured() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertNotNull(activity.getFlutterEngine().getDartExecutor());
+        assertTrue(activity.getFlutterEngine().getDartExecutor().getChannels().containsAll(List.of(
+                "org.evleria.oronbox/initial_file", "org.evleria.oronbox/spp/data", "org.evleria.oronbox/local_resources",
+                "org.evleria.oronbox/notifications", "org.evleria.wear_location",
+                "com.abandoft.pigeon.webview_all_android.WebView.loadUrl")));
     }
 }

@@ -29,12 +29,22 @@ public final class DefaultConfigSupplier implements ConfigSupplier {
 
     @Override
     public Object get() {
+        return build(mimeType, inputTimebase, profile, resolution, -1, frameRateRange);
+    }
+
+    /**
+     * The profile's frame rate clamped into the range, its bitrate scaled by the frame-rate and
+     * pixel-count ratios; codecProfile -1 leaves the codec profile unset.
+     */
+    static Object build(String mimeType, TrackInfo inputTimebase, EncoderProfile profile, Size resolution,
+            int codecProfile, Range frameRateRange) {
         int frameRate = (Integer) frameRateRange.clamp(profile.frameRate);
         double scale = (double) frameRate / profile.frameRate
                 * ((double) resolution.getWidth() * resolution.getHeight())
                 / ((double) profile.width * profile.height);
         EncoderConfigBuilder builder = new EncoderConfigBuilder();
         builder.mimeType = mimeType;
+        builder.profile = codecProfile;
         builder.inputTimebase = inputTimebase;
         builder.resolution = resolution;
         builder.colorFormat = MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface;

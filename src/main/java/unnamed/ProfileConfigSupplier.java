@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.media.MediaCodecInfo;
 import android.util.Range;
 import android.util.Size;
 
@@ -26,25 +25,8 @@ public final class ProfileConfigSupplier implements ConfigSupplier {
         this.frameRateRange = frameRateRange;
     }
 
-    /**
-     * The profile's frame rate, clamped into the requested range; its bitrate scaled by the
-     * frame-rate and pixel-count ratios.
-     */
     @Override
     public Object get() {
-        int frameRate = (Integer) frameRateRange.clamp(profile.frameRate);
-        double scale = ((double) frameRate / profile.frameRate)
-                * ((double) resolution.getWidth() * resolution.getHeight() / ((double) profile.width * profile.height));
-        EncoderConfigBuilder builder = new EncoderConfigBuilder();
-        builder.mimeType = mimeType;
-        builder.profile = profileLevel.profile;
-        builder.inputTimebase = inputTimebase;
-        builder.resolution = resolution;
-        builder.colorFormat = MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface;
-        builder.frameRate = frameRate;
-        builder.captureFrameRate = frameRate;
-        builder.iFrameInterval = 1;
-        builder.bitrate = (int) (profile.bitrate * scale);
-        return builder.build();
+        return DefaultConfigSupplier.build(mimeType, inputTimebase, profile, resolution, profileLevel.profile, frameRateRange);
     }
 }

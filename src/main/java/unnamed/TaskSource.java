@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
  * A task completed when made: kind 0 succeeded with value, kind 1 failed with value as the cause.
  * Listeners run at once on their executor.
  */
-public final class TaskSource implements PendingTask {
+public final class TaskSource implements PendingTask, PendingFuture {
     private final int kind;
     private final Object value;
 

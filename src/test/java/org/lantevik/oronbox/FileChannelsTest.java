@@ -2,7 +2,6 @@ package org.lantevik.oronbox;
 
 import android.content.ContentResolver;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -14,7 +13,6 @@ import android.provider.MediaStore;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -35,35 +33,34 @@ import static org.robolectric.Shadows.shadowOf;
 /** The app's file channels, driven from the Dart side of a started MainActivity (sdk 35). */
 @RunWith(RobolectricTestRunner.class)
 public class FileChannelsTest {
+    private Host host;
     private MainActivity activity;
 
     @Before
     public void setUp() {
-        ProviderInfo media = new ProviderInfo();
-        media.authority = MediaStore.AUTHORITY;
-        Robolectric.buildContentProvider(FakeMediaProvider.class).create(media);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host = Host.start(null);
+        activity = host.activity;
     }
 
     private Object call(String channel, String method, Object arguments) throws InterruptedException {
-        return DartSide.call(activity, "org.evleria.oronbox/" + channel, method, arguments);
+        return host.call("org.evleria.oronbox/" + channel, method, arguments);
     }
 
     private static String code(Object reply) {
-        return ((DartSide.Error) reply).code;
+        return ((Host.Error) reply).code;
     }
 
-    private String[] mediaNames(String folder) {
+    private List<String> mediaNames(String folder) {
         Cursor cursor = activity.getContentResolver().query(MediaStore.Files.getContentUri("external_primary"),
                 new String[]{"_display_name"}, "relative_path = ? AND is_pending = 0", new String[]{"Documents/OronBox/" + folder}, null);
-        return FakeMediaProvider.names(cursor);
+        return Host.column(cursor);
     }
 
     @Test
     public void initialFileIsTheOpenedFileOnce() throws Exception {
         File opened = new File(activity.getFilesDir(), "face.bin");
         Files.write(opened.toPath(), new byte[]{1, 2, 3});
-        activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(opened))).setup().get();
+        host = Host.start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(opened)));
 
         String path = (String) call("initial_file", "getInitialFile", null);
         assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(new File(path).toPath()));
@@ -90,11 +87,11 @@ public class FileChannelsTest {
         assertEquals(true, call("logs", "open", null));
         assertEquals(Environment.getExternalStorageDirectory().getPath() + "/Documents/OronBox/Logs/b.zip",
                 call("logs", "export", Map.of("name", "b.zip")));
-        assertArrayEquals(new String[]{"b.zip"}, mediaNames("Logs"));
+        assertEquals(List.of("b.zip"), mediaNames("Logs"));
 
         ContentResolver resolver = activity.getContentResolver();
         Cursor children = resolver.query(DocumentsContract.buildChildDocumentsUri("wang.shatangju.wearbox.logs", "logs"), null, (Bundle) null, null);
-        assertArrayEquals(new String[]{"b.zip", "a.log"}, FakeMediaProvider.names(children));
+        assertEquals(List.of("b.zip", "a.log"), Host.column(children));
         Uri document = DocumentsContract.buildDocumentUri("wang.shatangju.wearbox.logs", "a.log");
         try (InputStream input = resolver.openInputStream(document)) {
             assertEquals("old", new String(input.readAllBytes(), StandardCharsets.UTF_8));

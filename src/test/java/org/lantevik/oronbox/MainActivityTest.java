@@ -2,7 +2,6 @@ package org.lantevik.oronbox;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -13,8 +12,7 @@ import static org.junit.Assert.assertTrue;
 public class MainActivityTest {
     @Test
     public void startsWithItsEngineConfigured() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(activity.getFlutterEngine().getDartExecutor().getChannels().containsAll(List.of(
+        assertTrue(Host.start(null).executor.getChannels().containsAll(List.of(
                 "org.evleria.oronbox/initial_file", "org.evleria.oronbox/spp/data", "org.evleria.oronbox/local_resources",
                 "org.evleria.oronbox/notifications", "org.evleria.wear_location",
                 "com.abandoft.pigeon.webview_all_android.WebView.loadUrl")));

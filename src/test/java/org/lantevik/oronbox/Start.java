@@ -1,13 +1,9 @@
 package org.lantevik.oronbox;
 
-import android.os.Looper;
 import android.util.Base64;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
-import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
-import io.flutter.plugin.common.StandardMessageCodec;
 import io.flutter.plugin.common.StandardMethodCodec;
 
 import org.json.JSONArray;
@@ -15,9 +11,9 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,14 +22,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import static org.robolectric.Shadows.shadowOf;
+import java.util.function.Consumer;
 
 /**
  * The start: launches MainActivity under Robolectric, prints the channels it registered, then plays
- * the Dart side with the calls in the system property {@code calls}, separated by ';':
- * {@code CHANNEL METHOD [JSON-ARGS]}, {@code send CHANNEL [JSON-LIST]} or {@code listen CHANNEL}.
- * A JSON string {@code "base64:..."} stands for a byte[]. Not a test: run it by name (README).
+ * the Dart side and the host's part with the calls in the system property {@code calls}, separated
+ * by ';': {@code CHANNEL METHOD [JSON-ARGS]}, {@code send CHANNEL [JSON-LIST]} (Pigeon),
+ * {@code listen CHANNEL}, {@code grant|deny PERMISSION[,PERMISSION]}, {@code pick FOLDER},
+ * {@code cancel} and {@code fix LAT LON}. A JSON string {@code "base64:..."} stands for a byte[],
+ * {@code "ref:N"} in a Pigeon message for the instance with id N. Not a test: run it by name (README).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -41,9 +38,8 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DartExecutor executor = activity.getFlutterEngine().getDartExecutor();
-        BinaryMessenger dart = executor.dartSide();
+        Host host = Host.start(null);
+        DartExecutor executor = host.executor;
         System.out.println("MainActivity started; channels:");
         for (String channel : executor.getChannels()) {
             System.out.println("  " + channel);
@@ -54,30 +50,47 @@ public class Start {
             if (words[0].isEmpty()) {
                 continue;
             }
-            Object arguments = words.length > 2 ? fromJson(new JSONTokener(words[2]).nextValue()) : null;
-            AtomicBoolean answered = new AtomicBoolean();
+            AtomicBoolean answered = new AtomicBoolean(true);
+            Consumer<Object> print = reply -> {
+                System.out.println("reply to " + words[0] + " " + words[1] + ": " + show(reply));
+                answered.set(true);
+            };
             System.out.println("> " + line.trim());
-            if (words[0].equals("listen")) {
-                dart.setMessageHandler(words[1], (event, reply) -> System.out.println("event " + words[1] + ": " + decodeEnvelope(event)));
-                dart.send(words[1], METHODS.encodeMethodCall(new MethodCall("listen", null)), reply -> answered.set(true));
-            } else if (words[0].equals("send")) {
-                dart.send(words[1], StandardMessageCodec.INSTANCE.encodeMessage(arguments), reply -> {
-                    System.out.println("reply: " + decode(reply));
-                    answered.set(true);
-                });
-            } else {
-                dart.send(words[0], METHODS.encodeMethodCall(new MethodCall(words[1], arguments)), reply -> {
-                    System.out.println("reply: " + decodeEnvelope(reply));
-                    answered.set(true);
-                });
+            switch (words[0]) {
+                case "grant":
+                    host.grant(words[1].split(","));
+                    break;
+                case "deny":
+                    host.deny(words[1].split(","));
+                    break;
+                case "pick":
+                    host.pick(new File(words[1]));
+                    break;
+                case "cancel":
+                    host.cancel();
+                    break;
+                case "fix":
+                    host.fix(Double.parseDouble(words[1]), Double.parseDouble(words[2]));
+                    break;
+                case "listen":
+                    executor.dartSide().setMessageHandler(words[1], (event, reply) -> System.out.println("event " + words[1] + ": " + show(Host.decodeEnvelope(event))));
+                    executor.dartSide().send(words[1], METHODS.encodeMethodCall(new MethodCall("listen", null)));
+                    break;
+                case "send":
+                    answered.set(false);
+                    host.send(words[1], words.length > 2 ? fromJson(new JSONTokener(words[2]).nextValue()) : null, print);
+                    break;
+                default:
+                    answered.set(false);
+                    host.call(words[0], words[1], words.length > 2 ? fromJson(new JSONTokener(words[2]).nextValue()) : null, print);
             }
             for (int i = 0; i < 100 && !answered.get(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
+                host.idle();
                 Thread.sleep(50);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            host.idle();
             if (!answered.get()) {
-                System.out.println("no reply");
+                System.out.println("no reply yet");
             }
         }
     }
@@ -104,28 +117,7 @@ public class Start {
         return json == JSONObject.NULL ? null : json;
     }
 
-    private static String decodeEnvelope(ByteBuffer envelope) {
-        StringBuilder text = new StringBuilder();
-        METHODS.decodeEnvelope(envelope, new MethodChannel.Result() {
-            @Override
-            public void success(Object result) {
-                text.append(show(result));
-            }
-
-            @Override
-            public void error(String errorCode, String errorMessage, Object errorDetails) {
-                text.append("error ").append(errorCode).append(": ").append(errorMessage);
-            }
-
-            @Override
-            public void notImplemented() {
-                text.append("not implemented");
-            }
-        });
-        return text.toString();
-    }
-
-    /** A Java-to-Dart message: a method call, else a standard message, else its size. */
+    /** A Java-to-Dart message: a method call, else a Pigeon message, else its size. */
     private static String decode(ByteBuffer message) {
         if (message == null) {
             return "null";
@@ -135,7 +127,7 @@ public class Start {
             return call.method + " " + show(call.arguments);
         } catch (RuntimeException notACall) {
             try {
-                return show(StandardMessageCodec.INSTANCE.decodeMessage(message.duplicate()));
+                return show(Host.PIGEON.decodeMessage(message.duplicate()));
             } catch (RuntimeException notStandard) {
                 return message.remaining() + " bytes";
             }

@@ -1,6 +1,8 @@
 // Stand-in for the Flutter engine's Java API (io.flutter.embedding.engine.dart.DartExecutor); no engine is bundled.
 package io.flutter.embedding.engine.dart;
 
+import android.util.Log;
+
 import io.flutter.plugin.common.BinaryMessenger;
 
 import java.nio.ByteBuffer;
@@ -76,7 +78,7 @@ public final class DartExecutor implements BinaryMessenger {
         }
     }
 
-    /** Hands a message to the other side's handler; with none, the sender gets the empty reply. */
+    /** Hands a message to the other side's handler; with none, or when it throws, the sender gets the empty reply. */
     private static void deliver(BinaryMessageHandler handler, ByteBuffer message, BinaryReply callback) {
         if (handler == null) {
             if (callback != null) {
@@ -84,11 +86,19 @@ public final class DartExecutor implements BinaryMessenger {
             }
             return;
         }
-        handler.onMessage(crossing(message), reply -> {
+        try {
+            handler.onMessage(crossing(message), reply -> {
+                if (callback != null) {
+                    callback.reply(crossing(reply));
+                }
+            });
+        } catch (RuntimeException e) {
+            // As the engine does: the handler's fault is logged and the sender gets the empty reply.
+            Log.e("DartExecutor", "Uncaught exception in binary message listener", e);
             if (callback != null) {
-                callback.reply(crossing(reply));
+                callback.reply(null);
             }
-        });
+        }
     }
 
     private static ByteBuffer crossing(ByteBuffer message) {

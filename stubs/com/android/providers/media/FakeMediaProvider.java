@@ -1,4 +1,5 @@
-package org.lantevik.oronbox;
+// Stand-in for the system media provider (MediaStore's `media` authority), which is part of the system, not the app.
+package com.android.providers.media;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -12,8 +13,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 /**
- * Answers the {@code media} authority in tests, as MediaStore's provider would: rows in a SQLite
- * table, each row's bytes in a file of its own. The app registers none; a test does.
+ * Answers the {@code media} authority as MediaStore's provider would: rows in a SQLite table, each
+ * row's bytes in a file of its own. The app registers none; the start and the tests do.
  */
 public class FakeMediaProvider extends ContentProvider {
     private SQLiteDatabase database;
@@ -57,15 +58,5 @@ public class FakeMediaProvider extends ContentProvider {
     @Override
     public String getType(Uri uri) {
         return null;
-    }
-
-    /** The names of the rows under a relative path, in insertion order. */
-    public static String[] names(Cursor cursor) {
-        String[] names = new String[cursor.getCount()];
-        for (int i = 0; cursor.moveToNext(); i++) {
-            names[i] = cursor.getString(0);
-        }
-        cursor.close();
-        return names;
     }
 }

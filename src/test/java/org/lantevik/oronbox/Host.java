@@ -1,0 +1,277 @@
+package org.lantevik.oronbox;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+
+import com.android.externalstorage.ExternalStorageProvider;
+import com.android.providers.media.FakeMediaProvider;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.StandardMessageCodec;
+import io.flutter.plugin.common.StandardMethodCodec;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays, around a MainActivity started under Robolectric, the Dart side (method calls and Pigeon
+ * messages) and the host's part: the system's providers, the user's answers to permission requests
+ * and pickers, the services the app starts, and location fixes.
+ */
+final class Host {
+    /** An error reply. */
+    static final class Error {
+        final String code;
+        final String message;
+
+        Error(String code, String message) {
+            this.code = code;
+            this.message = message;
+        }
+
+        @Override
+        public String toString() {
+            return "error " + code + ": " + message;
+        }
+    }
+
+    static final Object NOT_IMPLEMENTED = "not implemented";
+
+    /**
+     * Pigeon's Dart codec: every int is written as 64-bit, and "ref:N" as the instance with id N
+     * (type 128); read back, an instance is "ref:N" and a Pigeon class or enum is its fields or index.
+     */
+    static final StandardMessageCodec PIGEON = new StandardMessageCodec() {
+        @Override
+        protected void writeValue(ByteArrayOutputStream stream, Object value) {
+            if (value instanceof Integer) {
+                super.writeValue(stream, ((Integer) value).longValue());
+            } else if (value instanceof String && ((String) value).startsWith("ref:")) {
+                stream.write(128);
+                super.writeValue(stream, Long.parseLong(((String) value).substring(4)));
+            } else {
+                super.writeValue(stream, value);
+            }
+        }
+
+        @Override
+        protected Object readValueOfType(byte type, ByteBuffer buffer) {
+            if (type == (byte) 128) {
+                return "ref:" + readValue(buffer);
+            }
+            return (type & 0xff) > 128 ? readValue(buffer) : super.readValueOfType(type, buffer);
+        }
+    };
+
+    private static final StandardMethodCodec METHODS = StandardMethodCodec.INSTANCE;
+
+    final MainActivity activity;
+    final DartExecutor executor;
+    private final Application application;
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private ShadowActivity.PermissionsRequest answered;
+
+    private Host(MainActivity activity) {
+        this.activity = activity;
+        this.executor = activity.getFlutterEngine().getDartExecutor();
+        this.application = activity.getApplication();
+    }
+
+    /** Registers the system providers' stand-ins, then starts MainActivity with the intent (or none). */
+    static Host start(Intent intent) {
+        ProviderInfo media = new ProviderInfo();
+        media.authority = MediaStore.AUTHORITY;
+        Robolectric.buildContentProvider(FakeMediaProvider.class).create(media);
+        ProviderInfo documents = new ProviderInfo();
+        documents.authority = ExternalStorageProvider.AUTHORITY;
+        Robolectric.buildContentProvider(ExternalStorageProvider.class).create(documents);
+        return new Host(Robolectric.buildActivity(MainActivity.class, intent).setup().get());
+    }
+
+    /** Sends a method call from Dart; the reply (a value, an {@link Error} or NOT_IMPLEMENTED) reaches onReply. */
+    void call(String channel, String method, Object arguments, Consumer<Object> onReply) {
+        executor.dartSide().send(channel, METHODS.encodeMethodCall(new MethodCall(method, arguments)),
+                envelope -> onReply.accept(decodeEnvelope(envelope)));
+    }
+
+    /** Sends a Pigeon message from Dart; its reply list (or null) reaches onReply. */
+    void send(String channel, Object message, Consumer<Object> onReply) {
+        executor.dartSide().send(channel, PIGEON.encodeMessage(message), reply -> onReply.accept(PIGEON.decodeMessage(reply)));
+    }
+
+    /** A method call's reply; fails when none comes. */
+    Object call(String channel, String method, Object arguments) throws InterruptedException {
+        AtomicReference<Object[]> reply = new AtomicReference<>();
+        call(channel, method, arguments, value -> reply.set(new Object[]{value}));
+        return await(reply, channel + " " + method);
+    }
+
+    /** A Pigeon message's reply list; fails when none comes. */
+    Object send(String channel, Object message) throws InterruptedException {
+        AtomicReference<Object[]> reply = new AtomicReference<>();
+        send(channel, message, value -> reply.set(new Object[]{value}));
+        return await(reply, channel);
+    }
+
+    private Object await(AtomicReference<Object[]> reply, String what) throws InterruptedException {
+        for (int i = 0; i < 200 && reply.get() == null; i++) {
+            idle();
+            if (reply.get() == null) {
+                Thread.sleep(10);
+            }
+        }
+        if (reply.get() == null) {
+            throw new AssertionError("no reply to " + what);
+        }
+        return reply.get()[0];
+    }
+
+    /** Runs what is due on the main thread, and starts or stops the services the app asked for. */
+    void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent intent; (intent = shadowOf(application).getNextStartedService()) != null; ) {
+            ServiceController<? extends Service> service = services.get(intent.getComponent().getClassName());
+            if (service == null) {
+                service = Robolectric.buildService(serviceClass(intent), intent).create();
+                services.put(intent.getComponent().getClassName(), service);
+            }
+            service.withIntent(intent).startCommand(0, services.size());
+        }
+        for (Intent intent; (intent = shadowOf(application).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
+            if (service != null) {
+                service.destroy();
+            }
+        }
+        services.values().removeIf(service -> shadowOf(service.get()).isStoppedBySelf() && service.destroy() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Class<? extends Service> serviceClass(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** The user grants the permissions; a pending request gets its answer. */
+    void grant(String... permissions) {
+        shadowOf(application).grantPermissions(permissions);
+        answerPermissionRequest();
+    }
+
+    /** The user denies the permissions; a pending request gets its answer. */
+    void deny(String... permissions) {
+        shadowOf(application).denyPermissions(permissions);
+        answerPermissionRequest();
+    }
+
+    private void answerPermissionRequest() {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request != null && request != answered) {
+            answered = request;
+            int[] results = new int[request.requestedPermissions.length];
+            for (int i = 0; i < results.length; i++) {
+                results[i] = activity.checkSelfPermission(request.requestedPermissions[i]);
+            }
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        }
+        idle();
+    }
+
+    /** The user picks the folder in the document-tree picker that the app last started for a result. */
+    void pick(File folder) {
+        Uri tree = DocumentsContract.buildTreeDocumentUri(ExternalStorageProvider.AUTHORITY, folder.getAbsolutePath());
+        answerLastPicker(Activity.RESULT_OK, new Intent().setData(tree).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
+                | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION));
+    }
+
+    /** The user backs out of the activity that the app last started for a result. */
+    void cancel() {
+        answerLastPicker(Activity.RESULT_CANCELED, null);
+    }
+
+    private void answerLastPicker(int resultCode, Intent data) {
+        ShadowActivity.IntentForResult last = null;
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            last = started.requestCode >= 0 ? started : last;
+        }
+        if (last == null) {
+            throw new IllegalStateException("no activity was started for a result");
+        }
+        shadowOf(activity).callOnActivityResult(last.requestCode, resultCode, data);
+        idle();
+    }
+
+    /** A location fix from the GPS provider. */
+    void fix(double latitude, double longitude) {
+        LocationManager manager = activity.getSystemService(LocationManager.class);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(manager).simulateLocation(location);
+        idle();
+    }
+
+    /** The values of a cursor's first column, which it closes. */
+    static List<String> column(Cursor cursor) {
+        List<String> values = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            values.add(cursor.getString(0));
+        }
+        cursor.close();
+        return values;
+    }
+
+    static Object decodeEnvelope(ByteBuffer envelope) {
+        AtomicReference<Object> value = new AtomicReference<>();
+        METHODS.decodeEnvelope(envelope, new MethodChannel.Result() {
+            @Override
+            public void success(Object result) {
+                value.set(result);
+            }
+
+            @Override
+            public void error(String errorCode, String errorMessage, Object errorDetails) {
+                value.set(new Error(errorCode, errorMessage));
+            }
+
+            @Override
+            public void notImplemented() {
+                value.set(NOT_IMPLEMENTED);
+            }
+        });
+        return value.get();
+    }
+}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.location.Location;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.ByteBuffer;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -140,11 +142,12 @@ final class Host {
     }
 
     private Object await(AtomicReference<Object[]> reply, String what) throws InterruptedException {
-        for (int i = 0; i < 200 && reply.get() == null; i++) {
+        for (int i = 0; i < 200; i++) {
             idle();
-            if (reply.get() == null) {
-                Thread.sleep(10);
+            if (reply.get() != null) {
+                break;
             }
+            Thread.sleep(10);
         }
         if (reply.get() == null) {
             throw new AssertionError("no reply to " + what);
@@ -201,7 +204,11 @@ final class Host {
             for (int i = 0; i < results.length; i++) {
                 results[i] = activity.checkSelfPermission(request.requestedPermissions[i]);
             }
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            // The system's permission dialog answers as an activity result, which ends the request.
+            Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+            shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode,
+                    Activity.RESULT_OK, answer);
         }
         idle();
     }
@@ -221,7 +228,8 @@ final class Host {
     private void answerLastPicker(int resultCode, Intent data) {
         ShadowActivity.IntentForResult last = null;
         for (ShadowActivity.IntentForResult started; (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
-            last = started.requestCode >= 0 ? started : last;
+            boolean picker = started.requestCode >= 0 && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.intent.getAction());
+            last = picker ? started : last;
         }
         if (last == null) {
             throw new IllegalStateException("no activity was started for a result");
@@ -230,7 +238,7 @@ final class Host {
         idle();
     }
 
-    /** A location fix from the GPS provider. */
+    /** A location fix from the GPS provider; a second then passes. */
     void fix(double latitude, double longitude) {
         LocationManager manager = activity.getSystemService(LocationManager.class);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -242,6 +250,8 @@ final class Host {
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(manager).simulateLocation(location);
         idle();
+        // The next fix comes a second later, as GPS gives them.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The values of a cursor's first column, which it closes. */

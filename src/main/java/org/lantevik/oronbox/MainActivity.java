@@ -31,6 +31,7 @@ import java.util.function.Consumer;
 
 import unnamed.ChannelDispatcher;
 import unnamed.CloseUtils;
+import unnamed.DispatchTask2;
 import unnamed.IndexedResultCallback;
 import unnamed.LocalResourceManager;
 import unnamed.LocationPlugin;
@@ -80,6 +81,8 @@ public class MainActivity extends FlutterActivity {
     public final Set<Object> trackedIds = new LinkedHashSet<>();
     public final Map<Object, Object> trackedItems = new LinkedHashMap<>();
     public Runnable pendingExpiry;
+    /** Answers the local-resources picker (request 23061). */
+    private LocalResourceManager localResourceManager;
 
     /** The app's method channels, each served by the NativeMethodDispatcher kind of its index. */
     private static final String[] CHANNELS = {"initial_file", "logs", "apk_installer", "spp", "wearable_logs",
@@ -96,8 +99,11 @@ public class MainActivity extends FlutterActivity {
         new EventChannel(messenger, "org.evleria.oronbox/spp/scan").setStreamHandler(sink(events -> scanSink = events));
         new EventChannel(messenger, "org.evleria.oronbox/spp/events").setStreamHandler(sink(events -> eventSink = events));
         new EventChannel(messenger, "org.evleria.oronbox/spp/data").setStreamHandler(sink(events -> dataSink = events));
+        localResourceManager = new LocalResourceManager(this, Executors.newSingleThreadExecutor());
         new MethodChannel(messenger, "org.evleria.oronbox/local_resources").setMethodCallHandler(
-                new ChannelDispatcher(15, new LocalResourceManager(this, Executors.newSingleThreadExecutor())));
+                new ChannelDispatcher(15, localResourceManager));
+        MethodChannel tracking = new MethodChannel(messenger, "org.evleria.oronbox/tracking");
+        tracking.setMethodCallHandler((call, result) -> track(tracking, call, result));
         new NotificationsHandler(this, messenger);
         flutterEngine.getPlugins().add(new LocationPlugin());
         flutterEngine.getPlugins().add(new WebViewAllAndroidPlugin());
@@ -113,6 +119,52 @@ public class MainActivity extends FlutterActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         takeInitialFile(intent);
+    }
+
+    /**
+     * Tracks the item Dart names by id until the delay it gives has passed since the last track;
+     * then every tracked id is sent back in one {@code expired} call (DispatchTask2 kind 5).
+     */
+    private void track(MethodChannel channel, MethodCall call, MethodChannel.Result result) {
+        if (!"track".equals(call.method)) {
+            result.notImplemented();
+            return;
+        }
+        Object id = call.argument("id");
+        Number delay = call.argument("delay");
+        if (id == null || delay == null) {
+            result.error("INVALID_ARGUMENT", "id and delay are required", null);
+            return;
+        }
+        trackedIds.add(id);
+        trackedItems.put(id, call.arguments);
+        mainHandler.removeCallbacks(pendingExpiry);
+        pendingExpiry = () -> new DispatchTask2(5, this, channel).run();
+        mainHandler.postDelayed(pendingExpiry, delay.longValue());
+        result.success(null);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 23061) {
+            // A cancel keeps the tree chosen before, so choose answers with its files as list does.
+            if (resultCode == RESULT_OK && data != null && data.getData() != null) {
+                getContentResolver().takePersistableUriPermission(data.getData(), Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                localResourceManager.prefs.edit().putString("tree", data.getData().toString()).apply();
+            }
+            MethodChannel.Result result = localResourceManager.pendingResult;
+            localResourceManager.pendingResult = null;
+            if (result != null) {
+                localResourceManager.replyWithTree(result);
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mainHandler.removeCallbacks(pendingExpiry);
+        super.onDestroy();
     }
 
     /** Keeps a copy of the file the app was opened with in the cache, where Dart can read it. */

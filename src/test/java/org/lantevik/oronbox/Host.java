@@ -274,4 +274,10 @@ final class Host {
         });
         return value.get();
     }
+
+    /** Lets the time pass on the main thread's clock, running what falls due. */
+    void pass(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        idle();
+    }
 }

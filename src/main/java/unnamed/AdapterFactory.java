@@ -1,9 +1,9 @@
 package unnamed;
 
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 
 import java.util.List;
 
@@ -37,13 +37,18 @@ public final class AdapterFactory {
 
     /** Asks every placed widget of the provider class to redraw; nothing is sent when none is placed. */
     public static void updateWidgets(Context context, Class<?> provider) {
-        int[] ids = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, provider));
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        int[] ids = manager.getAppWidgetIds(new ComponentName(context, provider));
         if (ids.length == 0) {
             return;
         }
-        context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-                .setClass(context, provider)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids));
+        // Called directly: an update broadcast may also reach the other provider, which would draw
+        // its own views into these ids.
+        try {
+            ((AppWidgetProvider) provider.getDeclaredConstructor().newInstance()).onUpdate(context, manager, ids);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void resumeIntercepted(Object result, Continuation continuation) {

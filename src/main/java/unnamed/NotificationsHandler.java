@@ -131,7 +131,7 @@ public final class NotificationsHandler {
                             break post;
                         }
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
-                            final Object idValue = params.get("");
+                            final Object idValue = params.get("id");
                             if (!(idValue instanceof String)) {
                                 break post;
                             }

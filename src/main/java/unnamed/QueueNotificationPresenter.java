@@ -16,7 +16,7 @@ import wang.shatangju.wearbox.R;
 
 /**
  * Shows the queue's progress as notification 2402 on the "oronbox_queue_activity" channel; a tap
- * opens the app. The map gives "title", "text", "progress" (0 to 100, negative for unknown, absent
+ * opens the app. The map gives "title", "body", "progress" (0 to 100, negative for unknown, absent
  * for none) and "ongoing".
  */
 public final class QueueNotificationPresenter {
@@ -39,7 +39,7 @@ public final class QueueNotificationPresenter {
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         builder.setSmallIcon(R.drawable.ic_wearbox_notification)
                 .setContentTitle(text(map.get("title")))
-                .setContentText(text(map.get("text")))
+                .setContentText(text(map.get("body")))
                 .setOnlyAlertOnce(true)
                 .setOngoing(Boolean.TRUE.equals(map.get("ongoing")))
                 .setContentIntent(PendingIntent.getActivity(context, NOTIFICATION_ID, open,

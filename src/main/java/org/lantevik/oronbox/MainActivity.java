@@ -81,6 +81,9 @@ public class MainActivity extends FlutterActivity {
     public final Map<Object, Object> trackedItems = new LinkedHashMap<>();
     public Runnable pendingExpiry;
 
+    /** Hands Dart the location of the notification the user tapped. */
+    private NotificationsHandler notificationsHandler;
+
     /** The app's method channels, each served by the NativeMethodDispatcher kind of its index. */
     private static final String[] CHANNELS = {"initial_file", "logs", "apk_installer", "spp", "wearable_logs",
             "phone_finder", "screenshots", "recordings", "backups", "background", "status_surfaces"};
@@ -98,7 +101,7 @@ public class MainActivity extends FlutterActivity {
         new EventChannel(messenger, "org.evleria.oronbox/spp/data").setStreamHandler(sink(events -> dataSink = events));
         new MethodChannel(messenger, "org.evleria.oronbox/local_resources").setMethodCallHandler(
                 new ChannelDispatcher(15, new LocalResourceManager(this, Executors.newSingleThreadExecutor())));
-        new NotificationsHandler(this, messenger);
+        notificationsHandler = new NotificationsHandler(this, messenger);
         flutterEngine.getPlugins().add(new LocationPlugin());
         flutterEngine.getPlugins().add(new WebViewAllAndroidPlugin());
     }
@@ -113,6 +116,11 @@ public class MainActivity extends FlutterActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         takeInitialFile(intent);
+        String location = intent.getStringExtra("org.evleria.oronbox.notification_location");
+        if (location != null) {
+            intent.removeExtra("org.evleria.oronbox.notification_location");
+            notificationsHandler.initialLocation = location;
+        }
     }
 
     /** Keeps a copy of the file the app was opened with in the cache, where Dart can read it. */

@@ -1,18 +1,25 @@
 package org.lantevik.oronbox;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
 
 import com.android.externalstorage.ExternalStorageProvider;
 import com.android.providers.media.FakeMediaProvider;
@@ -22,6 +29,8 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.StandardMessageCodec;
 import io.flutter.plugin.common.StandardMethodCodec;
+
+import org.evleria.oronbox.PhoneNotificationListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
@@ -194,6 +203,10 @@ final class Host {
     }
 
     private void answerPermissionRequest() {
+        // Notification access is a switch in the settings, not a runtime permission: the host plays it as one.
+        shadowOf(activity.getSystemService(NotificationManager.class)).setNotificationListenerAccessGranted(
+                new ComponentName(activity, PhoneNotificationListener.class),
+                activity.checkSelfPermission(Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE) == PackageManager.PERMISSION_GRANTED);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         if (request != null && request != answered) {
             answered = request;
@@ -273,5 +286,20 @@ final class Host {
             }
         });
         return value.get();
+    }
+
+    /**
+     * The system posts a notification of another package (with the extra Notification flags); the
+     * app's listener gets it only while the user has given it notification access.
+     */
+    void post(String packageName, String title, String text, int flags) {
+        NotificationManager manager = activity.getSystemService(NotificationManager.class);
+        if (manager.isNotificationListenerAccessGranted(new ComponentName(activity, PhoneNotificationListener.class))) {
+            Notification notification = new Notification.Builder(application, "posted").setContentTitle(title).setContentText(text).build();
+            notification.flags |= flags;
+            Robolectric.buildService(PhoneNotificationListener.class).create().get().onNotificationPosted(new StatusBarNotification(
+                    packageName, packageName, 1, null, 10001, 0, notification, Process.myUserHandle(), null, System.currentTimeMillis()));
+        }
+        idle();
     }
 }

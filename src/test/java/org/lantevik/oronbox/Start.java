@@ -72,6 +72,9 @@ public class Start {
                 case "fix":
                     host.fix(Double.parseDouble(words[1]), Double.parseDouble(words[2]));
                     break;
+                case "post":
+                    host.post(words[1], words[2].split("\\s+", 2)[0], words[2].split("\\s+", 2)[1], 0);
+                    break;
                 case "listen":
                     executor.dartSide().setMessageHandler(words[1], (event, reply) -> System.out.println("event " + words[1] + ": " + show(Host.decodeEnvelope(event))));
                     executor.dartSide().send(words[1], METHODS.encodeMethodCall(new MethodCall("listen", null)));

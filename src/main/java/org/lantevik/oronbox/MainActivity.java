@@ -84,6 +84,9 @@ public class MainActivity extends FlutterActivity {
     /** Answers the local-resources picker (request 23061). */
     private LocalResourceManager localResourceManager;
 
+    /** Hands Dart the location of the notification the user tapped. */
+    private NotificationsHandler notificationsHandler;
+
     /** The app's method channels, each served by the NativeMethodDispatcher kind of its index. */
     private static final String[] CHANNELS = {"initial_file", "logs", "apk_installer", "spp", "wearable_logs",
             "phone_finder", "screenshots", "recordings", "backups", "background", "status_surfaces"};
@@ -104,7 +107,7 @@ public class MainActivity extends FlutterActivity {
                 new ChannelDispatcher(15, localResourceManager));
         MethodChannel tracking = new MethodChannel(messenger, "org.evleria.oronbox/tracking");
         tracking.setMethodCallHandler((call, result) -> track(tracking, call, result));
-        new NotificationsHandler(this, messenger);
+        notificationsHandler = new NotificationsHandler(this, messenger);
         flutterEngine.getPlugins().add(new LocationPlugin());
         flutterEngine.getPlugins().add(new WebViewAllAndroidPlugin());
     }
@@ -119,6 +122,11 @@ public class MainActivity extends FlutterActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         takeInitialFile(intent);
+        String location = intent.getStringExtra("org.evleria.oronbox.notification_location");
+        if (location != null) {
+            intent.removeExtra("org.evleria.oronbox.notification_location");
+            notificationsHandler.initialLocation = location;
+        }
     }
 
     /**

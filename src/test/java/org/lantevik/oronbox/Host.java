@@ -3,6 +3,14 @@ package org.lantevik.oronbox;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattServer;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
@@ -13,6 +21,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.util.Base64;
 
 import com.android.externalstorage.ExternalStorageProvider;
 import com.android.providers.media.FakeMediaProvider;
@@ -34,6 +43,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
@@ -273,5 +283,47 @@ final class Host {
             }
         });
         return value.get();
+    }
+
+    /**
+     * A Bluetooth LE event of the stack: {@code connected ADDRESS} (the app's GATT connection to
+     * it), {@code changed ADDRESS CHARACTERISTIC BASE64} (a notified value), {@code bond ADDRESS
+     * STATE} (its bond state changed), {@code write ADDRESS CHARACTERISTIC BASE64} (it writes to
+     * the app's GATT server, wanting a response), {@code added SERVICE} (the server added it).
+     */
+    void ble(String event, String... args) {
+        BluetoothAdapter adapter = activity.getSystemService(BluetoothManager.class).getAdapter();
+        BluetoothDevice device = event.equals("added") ? null : adapter.getRemoteDevice(args[0]);
+        List<BluetoothGatt> gatts = device == null ? List.of() : shadowOf(device).getBluetoothGatts();
+        BluetoothGattServer server = ((unnamed.BlePlugin) activity.getFlutterEngine().getPlugins()
+                .get(unnamed.BlePlugin.class)).deviceHandler.gattServer;
+        switch (event) {
+            case "connected":
+                shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+                break;
+            case "changed":
+                BluetoothGatt gatt = gatts.get(gatts.size() - 1);
+                shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, new BluetoothGattCharacteristic(
+                        UUID.fromString(args[1]), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0), Base64.decode(args[2], 0));
+                break;
+            case "bond":
+                shadowOf(device).setBondState(Integer.parseInt(args[1]));
+                activity.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                        .putExtra(BluetoothDevice.EXTRA_DEVICE, device).putExtra(BluetoothDevice.EXTRA_BOND_STATE, Integer.parseInt(args[1])));
+                break;
+            case "write":
+                BluetoothGattCharacteristic characteristic = null;
+                for (BluetoothGattService service : server.getServices()) {
+                    characteristic = characteristic != null ? characteristic : service.getCharacteristic(UUID.fromString(args[1]));
+                }
+                shadowOf(server).notifyOnCharacteristicWriteRequest(device, shadowOf(server).getResponses().size() + 1, characteristic, false, true, 0, Base64.decode(args[2], 0));
+                break;
+            case "added":
+                shadowOf(server).getGattServerCallback().onServiceAdded(BluetoothGatt.GATT_SUCCESS, server.getService(UUID.fromString(args[0])));
+                break;
+            default:
+                throw new IllegalArgumentException("no Bluetooth event " + event);
+        }
+        idle();
     }
 }

@@ -72,6 +72,9 @@ public class Start {
                 case "fix":
                     host.fix(Double.parseDouble(words[1]), Double.parseDouble(words[2]));
                     break;
+                case "ble":
+                    host.ble(words[1], words[2].split("\\s+"));
+                    break;
                 case "listen":
                     executor.dartSide().setMessageHandler(words[1], (event, reply) -> System.out.println("event " + words[1] + ": " + show(Host.decodeEnvelope(event))));
                     executor.dartSide().send(words[1], METHODS.encodeMethodCall(new MethodCall("listen", null)));

@@ -60,7 +60,7 @@ public final class BlePlugin implements FlutterPlugin {
     private final BroadcastReceiver bondReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothDevice.class);
+            BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
             int state = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE);
             if (device != null) {
                 main.post(new PairStateNotifier(gattHandler, device.getAddress(), state == BluetoothDevice.BOND_BONDED,
@@ -161,7 +161,7 @@ public final class BlePlugin implements FlutterPlugin {
         gattHandler.peripheralApi = new PeripheralFlutterApi(messenger, "");
         scanner = new BleScanner(manager.getAdapter());
         deviceHandler = new BleDeviceHandler(new BleFlutterApi(messenger, ""));
-        context.registerReceiver(bondReceiver, new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED), Context.RECEIVER_EXPORTED);
+        context.registerReceiver(bondReceiver, new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED));
         handle(messenger, HOST + "connect", args -> {
             String id = (String) args.get(0);
             gatts.put(id, manager.getAdapter().getRemoteDevice(id).connectGatt(context, false, gattCallback, BluetoothDevice.TRANSPORT_LE));

@@ -78,6 +78,9 @@ public class Start {
                 case "post":
                     host.post(words[1], words[2].split("\\s+", 2)[0], words[2].split("\\s+", 2)[1], 0);
                     break;
+                case "ble":
+                    host.ble(words[1], words[2].split("\\s+"));
+                    break;
                 case "listen":
                     executor.dartSide().setMessageHandler(words[1], (event, reply) -> System.out.println("event " + words[1] + ": " + show(Host.decodeEnvelope(event))));
                     executor.dartSide().send(words[1], METHODS.encodeMethodCall(new MethodCall("listen", null)));

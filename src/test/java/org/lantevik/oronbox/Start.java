@@ -1,6 +1,7 @@
 package org.lantevik.oronbox;
 
 import android.util.Base64;
+import android.webkit.WebView;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
@@ -12,6 +13,7 @@ import org.json.JSONTokener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -24,6 +26,10 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
 
+import unnamed.WebViewAllAndroidPlugin;
+
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * The start: launches MainActivity under Robolectric, prints the channels it registered, then plays
  * the Dart side and the host's part with the calls in the system property {@code calls}, separated
@@ -35,6 +41,7 @@ import java.util.function.Consumer;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     private static final StandardMethodCodec METHODS = StandardMethodCodec.INSTANCE;
+    private long lastScriptView;
 
     @Test
     public void start() throws Exception {
@@ -76,8 +83,16 @@ public class Start {
                     executor.dartSide().setMessageHandler(words[1], (event, reply) -> System.out.println("event " + words[1] + ": " + show(Host.decodeEnvelope(event))));
                     executor.dartSide().send(words[1], METHODS.encodeMethodCall(new MethodCall("listen", null)));
                     break;
+                case "script-result":
+                    // The page of the view that last evaluated a script answers it.
+                    shadowOf((WebView) webViewPlugin(host).host.instanceManager.getInstance(lastScriptView))
+                            .getLastEvaluatedJavascriptCallback().onReceiveValue(line.trim().substring(words[0].length()).trim());
+                    break;
                 case "send":
                     answered.set(false);
+                    if (words[1].endsWith(".WebView.evaluateJavascript")) {
+                        lastScriptView = Long.parseLong(new JSONArray(words[2]).getString(0).substring(4));
+                    }
                     host.send(words[1], words.length > 2 ? fromJson(new JSONTokener(words[2]).nextValue()) : null, print);
                     break;
                 default:
@@ -93,6 +108,11 @@ public class Start {
                 System.out.println("no reply yet");
             }
         }
+    }
+
+    private static WebViewAllAndroidPlugin webViewPlugin(Host host) {
+        List<?> plugins = ReflectionHelpers.getField(host.activity.getFlutterEngine().getPlugins(), "plugins");
+        return (WebViewAllAndroidPlugin) plugins.stream().filter(p -> p instanceof WebViewAllAndroidPlugin).findFirst().get();
     }
 
     private static Object fromJson(Object json) throws Exception {

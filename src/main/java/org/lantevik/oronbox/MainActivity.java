@@ -1,11 +1,26 @@
 package org.lantevik.oronbox;
 
+import android.Manifest;
 import android.bluetooth.BluetoothSocket;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.media.AudioAttributes;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.MediaScannerConnection;
+import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.provider.MediaStore;
 import android.util.Log;
 
 import io.flutter.embedding.android.FlutterActivity;
@@ -31,6 +46,7 @@ import java.util.function.Consumer;
 
 import unnamed.ChannelDispatcher;
 import unnamed.CloseUtils;
+import unnamed.FileUtils;
 import unnamed.IndexedResultCallback;
 import unnamed.LocalResourceManager;
 import unnamed.LocationPlugin;
@@ -171,27 +187,144 @@ public class MainActivity extends FlutterActivity {
         throw new UnsupportedOperationException("not joined yet");
     }
 
+    /** The looping alarm while the phone finder rings, else null. */
+    private MediaPlayer phoneFinderPlayer;
+    /** The alarm volume before the phone finder turned it up. */
+    private int alarmVolumeBefore;
+
     public void startPhoneFinder() throws Exception {
-        throw new UnsupportedOperationException("not joined yet");
+        if (phoneFinderPlayer != null) {
+            return;
+        }
+        AudioAttributes alarm = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM)
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
+        MediaPlayer player = new MediaPlayer();
+        try {
+            player.setAudioAttributes(alarm);
+            player.setDataSource(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
+            player.setLooping(true);
+            player.prepare();
+            player.start();
+        } catch (Exception e) {
+            player.release();
+            throw e;
+        }
+        phoneFinderPlayer = player;
+        AudioManager audio = (AudioManager) getSystemService(AUDIO_SERVICE);
+        alarmVolumeBefore = audio.getStreamVolume(AudioManager.STREAM_ALARM);
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, audio.getStreamMaxVolume(AudioManager.STREAM_ALARM), 0);
+        long[] pattern = {0, 800, 400};
+        Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26) {
+            vibrator.vibrate(VibrationEffect.createWaveform(pattern, 0), alarm);
+        } else {
+            vibrator.vibrate(pattern, 0, alarm);
+        }
     }
 
     public void stopPhoneFinder() {
-        throw new UnsupportedOperationException("not joined yet");
+        if (phoneFinderPlayer == null) {
+            return;
+        }
+        phoneFinderPlayer.stop();
+        phoneFinderPlayer.release();
+        phoneFinderPlayer = null;
+        ((AudioManager) getSystemService(AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_ALARM, alarmVolumeBefore, 0);
+        ((Vibrator) getSystemService(VIBRATOR_SERVICE)).cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopPhoneFinder();
+        super.onDestroy();
     }
 
     public void saveScreenshot(byte[] bytes, String fileName, MethodChannel.Result result) {
-        throw new UnsupportedOperationException("not joined yet");
+        String folder = Environment.DIRECTORY_PICTURES + "/OronBox/Screenshots";
+        try {
+            if (Build.VERSION.SDK_INT >= 29) {
+                Uri images = MediaStore.Images.Media.getContentUri("external_primary");
+                // A screenshot of the same name is replaced, so the answered path is the file's.
+                try (Cursor cursor = getContentResolver().query(images, new String[]{"_id"},
+                        "relative_path LIKE ? AND _display_name = ?", new String[]{folder + "%", fileName}, null)) {
+                    while (cursor != null && cursor.moveToNext()) {
+                        getContentResolver().delete(ContentUris.withAppendedId(images, cursor.getLong(0)), null, null);
+                    }
+                }
+                ContentValues values = new ContentValues();
+                values.put("_display_name", fileName);
+                values.put("mime_type", "image/png");
+                values.put("relative_path", folder);
+                values.put("is_pending", 1);
+                Uri item = getContentResolver().insert(images, values);
+                if (item == null) {
+                    throw new IOException("Unable to create screenshot media entry");
+                }
+                try (OutputStream output = getContentResolver().openOutputStream(item, "w")) {
+                    output.write(bytes);
+                } catch (IOException | RuntimeException e) {
+                    getContentResolver().delete(item, null, null);
+                    throw e;
+                }
+                values.clear();
+                values.put("is_pending", 0);
+                getContentResolver().update(item, values, null, null);
+                result.success(Environment.getExternalStorageDirectory().getPath() + "/" + folder + "/" + fileName);
+            } else {
+                File directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "OronBox/Screenshots");
+                if (!directory.exists() && !directory.mkdirs()) {
+                    throw new IOException("Unable to create screenshots directory");
+                }
+                File file = new File(directory, fileName);
+                FileUtils.writeBytes(file, bytes);
+                MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, new String[]{"image/png"}, null);
+                result.success(file.getAbsolutePath());
+            }
+        } catch (IOException | RuntimeException e) {
+            result.error("SAVE_SCREENSHOT_FAILED", e.getMessage(), null);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 23059 && pendingScreenshot != null) {
+            ScreenshotRequest request = pendingScreenshot;
+            pendingScreenshot = null;
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                saveScreenshot(request.bytes, request.fileName, request.result);
+            } else {
+                request.result.error("PERMISSION_DENIED", "Storage permission is required to save screenshots", null);
+            }
+        }
     }
 
     public String currentForegroundKind() {
-        throw new UnsupportedOperationException("not joined yet");
+        return connectionLabel != null ? "connection" : "task";
     }
 
     public boolean updateForegroundNotification(String label, String kind, Integer battery) {
-        throw new UnsupportedOperationException("not joined yet");
+        // From API 34 a connected-device foreground service cannot start without a Bluetooth permission.
+        if (Build.VERSION.SDK_INT >= 34 && checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED
+                && checkSelfPermission(Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+            return false;
+        }
+        Intent intent = new Intent(this, BackgroundTaskService.class).putExtra("label", label);
+        if ("connection".equals(kind) && battery != null) {
+            intent.putExtra("battery", battery.intValue());
+        }
+        try {
+            return (Build.VERSION.SDK_INT >= 26 ? startForegroundService(intent) : startService(intent)) != null;
+        } catch (RuntimeException e) {
+            // Refused while the app is in the background (API 31+) or not allowed at all.
+            Log.w("MainActivity", "Unable to start the background notification", e);
+            return false;
+        }
     }
 
     public void stopForegroundIfIdle() {
-        throw new UnsupportedOperationException("not joined yet");
+        if (activeTaskIds.isEmpty() && connectionLabel == null) {
+            stopService(new Intent(this, BackgroundTaskService.class));
+        }
     }
 }

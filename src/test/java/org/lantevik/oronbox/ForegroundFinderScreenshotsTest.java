@@ -137,6 +137,8 @@ public class ForegroundFinderScreenshotsTest {
 
     @Test
     public void screenshotBelowApi29WaitsForTheStoragePermission() throws Exception {
+        // Only sdk 35 is at hand; the save asks for the storage permission below API 29.
+        int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
         try {
             List<Object> replies = new ArrayList<>();
@@ -145,6 +147,7 @@ public class ForegroundFinderScreenshotsTest {
             host.deny(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             assertEquals("PERMISSION_DENIED", ((Host.Error) replies.get(0)).code);
 
+            // The host answers outside Activity's dispatch, which would let the activity ask again.
             host = Host.start(null);
             host.call("org.evleria.oronbox/screenshots", "save", Map.of("bytes", new byte[]{7}, "fileName", "a"), replies::add);
             host.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -152,7 +155,7 @@ public class ForegroundFinderScreenshotsTest {
             assertEquals(file.getAbsolutePath(), replies.get(1));
             assertArrayEquals(new byte[]{7}, Files.readAllBytes(file.toPath()));
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
     }
 }

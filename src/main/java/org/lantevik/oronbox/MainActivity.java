@@ -1,8 +1,15 @@
 package org.lantevik.oronbox;
 
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -20,23 +27,33 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 import unnamed.ChannelDispatcher;
 import unnamed.CloseUtils;
+import unnamed.DiscoveryCallback;
+import unnamed.DispatchRunnable;
+import unnamed.DispatchTask3;
 import unnamed.IndexedResultCallback;
 import unnamed.LocalResourceManager;
 import unnamed.LocationPlugin;
 import unnamed.NativeMethodDispatcher;
 import unnamed.NotificationsHandler;
 import unnamed.ScreenshotRequest;
+import unnamed.WearableScanTask;
 import unnamed.WebViewAllAndroidPlugin;
 
 /**
@@ -93,7 +110,12 @@ public class MainActivity extends FlutterActivity {
             new MethodChannel(messenger, "org.evleria.oronbox/" + CHANNELS[kind])
                     .setMethodCallHandler(new NativeMethodDispatcher(this, kind));
         }
-        new EventChannel(messenger, "org.evleria.oronbox/spp/scan").setStreamHandler(sink(events -> scanSink = events));
+        new EventChannel(messenger, "org.evleria.oronbox/spp/scan").setStreamHandler(sink(events -> {
+            scanSink = events;
+            if (events == null) {
+                stopScan();
+            }
+        }));
         new EventChannel(messenger, "org.evleria.oronbox/spp/events").setStreamHandler(sink(events -> eventSink = events));
         new EventChannel(messenger, "org.evleria.oronbox/spp/data").setStreamHandler(sink(events -> dataSink = events));
         new MethodChannel(messenger, "org.evleria.oronbox/local_resources").setMethodCallHandler(
@@ -147,28 +169,217 @@ public class MainActivity extends FlutterActivity {
         };
     }
 
+    /** The serial-port service's UUID. */
+    private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
+    /** Feeds the scan sink while a scan runs; null when none does. */
+    private DiscoveryCallback discoveryCallback;
+    /** Waits for the answer to the Bluetooth permission request (23057). */
+    private IndexedResultCallback pendingBluetoothPermissions;
+    /** Waits for the wearable log folder picker (request 23062). */
+    private MethodChannel.Result pendingWearablePick;
+
+    private BluetoothAdapter bluetoothAdapter() {
+        BluetoothManager manager = getSystemService(BluetoothManager.class);
+        return manager == null ? null : manager.getAdapter();
+    }
+
+    /** Starts classic discovery; each device found reaches the scan sink. */
     public void startScan(MethodCall call, MethodChannel.Result result) {
-        throw new UnsupportedOperationException("not joined yet");
+        BluetoothAdapter adapter = bluetoothAdapter();
+        if (adapter == null) {
+            result.error("BLUETOOTH_UNAVAILABLE", "This device has no Bluetooth", null);
+            return;
+        }
+        if (discoveryCallback == null) {
+            discoveryCallback = new DiscoveryCallback(this);
+            registerReceiver(discoveryCallback, new IntentFilter(BluetoothDevice.ACTION_FOUND));
+        }
+        new DispatchTask3(this, discoveryCallback, adapter).run();
+        result.success(true);
     }
 
     public boolean stopScan() {
-        throw new UnsupportedOperationException("not joined yet");
+        if (discoveryCallback != null) {
+            unregisterReceiver(discoveryCallback);
+            discoveryCallback = null;
+        }
+        BluetoothAdapter adapter = bluetoothAdapter();
+        return adapter != null && adapter.cancelDiscovery();
     }
 
+    /**
+     * Opens an RFCOMM socket to the serial-port service of the device at {address} on the SPP
+     * executor. The socket becomes current on the main thread, unless a disconnect came meanwhile.
+     */
     public void connect(MethodCall call, MethodChannel.Result result) {
-        throw new UnsupportedOperationException("not joined yet");
+        String address = call.argument("address");
+        BluetoothAdapter adapter = bluetoothAdapter();
+        if (address == null || !BluetoothAdapter.checkBluetoothAddress(address)) {
+            result.error("INVALID_ARGUMENT", "address is required", null);
+            return;
+        }
+        if (adapter == null) {
+            result.error("BLUETOOTH_UNAVAILABLE", "This device has no Bluetooth", null);
+            return;
+        }
+        int attempt = connectionAttempt.incrementAndGet();
+        closeSppSocket();
+        sppExecutor.execute(() -> {
+            BluetoothSocket socket = null;
+            try {
+                socket = adapter.getRemoteDevice(address).createRfcommSocketToServiceRecord(SPP_UUID);
+                adapter.cancelDiscovery();
+                AtomicReference<Object> connected = new AtomicReference<>();
+                AtomicReference<Object> failure = new AtomicReference<>();
+                CountDownLatch done = new CountDownLatch(1);
+                new Thread(new DispatchRunnable(socket, connected, failure, done, 6), "spp-connect").start();
+                if (!done.await(15, TimeUnit.SECONDS)) {
+                    throw new IOException("Connecting to " + address + " timed out");
+                }
+                if (failure.get() != null) {
+                    throw (Exception) failure.get();
+                }
+            } catch (Exception e) {
+                closeQuietly(socket);
+                mainHandler.post(() -> result.error("CONNECT_FAILED", e.getMessage(), null));
+                return;
+            }
+            BluetoothSocket connectedSocket = socket;
+            mainHandler.post(() -> {
+                if (attempt != connectionAttempt.get()) {
+                    closeQuietly(connectedSocket);
+                    result.error("CANCELLED", "Disconnected while connecting", null);
+                    return;
+                }
+                sppSocket = connectedSocket;
+                Thread reader = new Thread(() -> readSppSocket(connectedSocket), "spp-reader");
+                reader.setDaemon(true);
+                reader.start();
+                Map<String, Object> state = new LinkedHashMap<>();
+                state.put("state", "connected");
+                state.put("address", address);
+                new DispatchTask3(16, this, state).run();
+                result.success(true);
+            });
+        });
+    }
+
+    /** Sends what the socket receives to the data sink until it fails or ends, then drops it. */
+    private void readSppSocket(BluetoothSocket socket) {
+        byte[] buffer = new byte[1024];
+        try {
+            InputStream input = socket.getInputStream();
+            for (int count; (count = input.read(buffer)) >= 0; ) {
+                mainHandler.post(new DispatchTask3(17, this, Arrays.copyOf(buffer, count)));
+            }
+        } catch (IOException e) {
+            // A socket closed on purpose is no longer current: its failure is not reported.
+            mainHandler.post(() -> {
+                if (sppSocket == socket) {
+                    new DispatchTask3(18, this, e).run();
+                }
+            });
+        }
+        mainHandler.post(() -> {
+            if (sppSocket == socket) {
+                closeSppSocket();
+            }
+        });
     }
 
     public void closeSppSocket() {
-        throw new UnsupportedOperationException("not joined yet");
+        BluetoothSocket socket = sppSocket;
+        sppSocket = null;
+        if (socket != null) {
+            closeQuietly(socket);
+            new DispatchTask3(16, this, Collections.singletonMap("state", "disconnected")).run();
+        }
     }
 
+    private static void closeQuietly(BluetoothSocket socket) {
+        try {
+            if (socket != null) {
+                socket.close();
+            }
+        } catch (IOException e) {
+            Log.w("MainActivity", "Unable to close the SPP socket", e);
+        }
+    }
+
+    /** Asks for the permissions discovery and connecting need, unless they are granted already. */
     public void requestBluetoothPermissions(MethodChannel.Result result, IndexedResultCallback onResult) {
-        throw new UnsupportedOperationException("not joined yet");
+        String[] permissions = Build.VERSION.SDK_INT >= 31
+                ? new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}
+                : new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
+        boolean granted = true;
+        for (String permission : permissions) {
+            granted &= checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
+            onResult.onResult(true);
+        } else if (pendingBluetoothPermissions != null) {
+            result.error("BUSY", "A Bluetooth permission request is already open", null);
+        } else {
+            pendingBluetoothPermissions = onResult;
+            requestPermissions(permissions, 23057);
+        }
     }
 
+    /** Lets the user pick the folder of the wearable logs; the scan follows in onActivityResult. */
     public void pickWearableLogDirectory(MethodChannel.Result result) {
-        throw new UnsupportedOperationException("not joined yet");
+        if (pendingWearablePick != null) {
+            result.error("BUSY", "The folder picker is already open", null);
+            return;
+        }
+        pendingWearablePick = result;
+        startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), 23062);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean granted = grantResults.length > 0;
+        for (int grant : grantResults) {
+            granted &= grant == PackageManager.PERMISSION_GRANTED;
+        }
+        if (requestCode == 23057 && pendingBluetoothPermissions != null) {
+            IndexedResultCallback onResult = pendingBluetoothPermissions;
+            pendingBluetoothPermissions = null;
+            onResult.onResult(granted);
+        } else if (requestCode == 23060 && pendingWearableScan != null) {
+            MethodChannel.Result result = pendingWearableScan;
+            pendingWearableScan = null;
+            if (granted) {
+                wearableExecutor.execute(new DispatchTask3(19, this, result));
+            } else {
+                result.error("PERMISSION_DENIED", "Reading the wearable logs needs the storage permission", null);
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 23062 && pendingWearablePick != null) {
+            MethodChannel.Result result = pendingWearablePick;
+            pendingWearablePick = null;
+            Uri tree = resultCode == RESULT_OK && data != null ? data.getData() : null;
+            if (tree == null) {
+                result.error("CANCELLED", "No folder was picked", null);
+            } else {
+                getContentResolver().takePersistableUriPermission(tree, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                getPreferences(0).edit().putString("wearable_log_directory", tree.toString()).apply();
+                wearableExecutor.execute(new WearableScanTask(0, tree, this, result, false));
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        connectionAttempt.incrementAndGet();
+        closeSppSocket();
+        stopScan();
+        super.onDestroy();
     }
 
     public void startPhoneFinder() throws Exception {

@@ -3,6 +3,8 @@ package org.lantevik.oronbox;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
@@ -26,9 +28,12 @@ import io.flutter.plugin.common.StandardMethodCodec;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.PipedInputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -201,6 +206,8 @@ final class Host {
             for (int i = 0; i < results.length; i++) {
                 results[i] = activity.checkSelfPermission(request.requestedPermissions[i]);
             }
+            // As the system's dispatch does, the activity may ask again once answered.
+            ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         }
         idle();
@@ -221,7 +228,7 @@ final class Host {
     private void answerLastPicker(int resultCode, Intent data) {
         ShadowActivity.IntentForResult last = null;
         for (ShadowActivity.IntentForResult started; (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
-            last = started.requestCode >= 0 ? started : last;
+            last = last == null && started.requestCode >= 0 ? started : last;
         }
         if (last == null) {
             throw new IllegalStateException("no activity was started for a result");
@@ -273,5 +280,32 @@ final class Host {
             }
         });
         return value.get();
+    }
+
+    /** Bluetooth discovery finds a device with the address and name. */
+    void found(String address, String name) {
+        BluetoothDevice device = activity.getSystemService(BluetoothManager.class).getAdapter().getRemoteDevice(address);
+        shadowOf(device).setName(name);
+        activity.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                .putExtra(BluetoothDevice.EXTRA_RSSI, (short) -60));
+        idle();
+    }
+
+    /** The device at the other end of the SPP link sends the bytes; returns once the app has read them. */
+    void feed(byte[] bytes) throws Exception {
+        shadowOf(activity.sppSocket).getInputStreamFeeder().write(bytes);
+        for (int i = 0; i < 200 && activity.sppSocket.getInputStream().available() > 0; i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(50);
+        idle();
+    }
+
+    /** What the device at the other end of the SPP link has received since the last look. */
+    byte[] received() throws IOException {
+        PipedInputStream sink = shadowOf(activity.sppSocket).getOutputStreamSink();
+        byte[] bytes = new byte[sink.available()];
+        sink.read(bytes);
+        return bytes;
     }
 }

@@ -29,7 +29,8 @@ import java.util.function.Consumer;
  * the Dart side and the host's part with the calls in the system property {@code calls}, separated
  * by ';': {@code CHANNEL METHOD [JSON-ARGS]}, {@code send CHANNEL [JSON-LIST]} (Pigeon),
  * {@code listen CHANNEL}, {@code grant|deny PERMISSION[,PERMISSION]}, {@code pick FOLDER},
- * {@code cancel} and {@code fix LAT LON}. A JSON string {@code "base64:..."} stands for a byte[],
+ * {@code cancel}, {@code fix LAT LON}, {@code found ADDRESS [NAME]}, {@code feed "base64:..."} and
+ * {@code received}. A JSON string {@code "base64:..."} stands for a byte[],
  * {@code "ref:N"} in a Pigeon message for the instance with id N. Not a test: run it by name (README).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +69,15 @@ public class Start {
                     break;
                 case "cancel":
                     host.cancel();
+                    break;
+                case "found":
+                    host.found(words[1], words.length > 2 ? words[2] : null);
+                    break;
+                case "feed":
+                    host.feed((byte[]) fromJson(new JSONTokener(words[1]).nextValue()));
+                    break;
+                case "received":
+                    System.out.println("the device received: " + show(host.received()));
                     break;
                 case "fix":
                     host.fix(Double.parseDouble(words[1]), Double.parseDouble(words[2]));

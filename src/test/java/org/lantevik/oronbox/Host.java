@@ -51,6 +51,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.PipedInputStream;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -258,7 +260,8 @@ final class Host {
         ShadowActivity.IntentForResult last = null;
         for (ShadowActivity.IntentForResult started; (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
             boolean picker = started.requestCode >= 0 && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.intent.getAction());
-            last = picker ? started : last;
+            // Robolectric hands out the newest first.
+            last = last == null && picker ? started : last;
         }
         if (last == null) {
             throw new IllegalStateException("no activity was started for a result");
@@ -375,5 +378,32 @@ final class Host {
                 throw new IllegalArgumentException("no Bluetooth event " + event);
         }
         idle();
+    }
+
+    /** Bluetooth discovery finds a device with the address and name. */
+    void found(String address, String name) {
+        BluetoothDevice device = activity.getSystemService(BluetoothManager.class).getAdapter().getRemoteDevice(address);
+        shadowOf(device).setName(name);
+        activity.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                .putExtra(BluetoothDevice.EXTRA_RSSI, (short) -60));
+        idle();
+    }
+
+    /** The device at the other end of the SPP link sends the bytes; returns once the app has read them. */
+    void feed(byte[] bytes) throws Exception {
+        shadowOf(activity.sppSocket).getInputStreamFeeder().write(bytes);
+        for (int i = 0; i < 200 && activity.sppSocket.getInputStream().available() > 0; i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(50);
+        idle();
+    }
+
+    /** What the device at the other end of the SPP link has received since the last look. */
+    byte[] received() throws IOException {
+        PipedInputStream sink = shadowOf(activity.sppSocket).getOutputStreamSink();
+        byte[] bytes = new byte[sink.available()];
+        sink.read(bytes);
+        return bytes;
     }
 }

@@ -5,8 +5,7 @@ import android.media.Image;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 
-import java.nio.ByteBuffer;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -27,7 +26,7 @@ public class PigeonApiImageProxy {
 
         /**
          * take: [identifier, analyzerIdentifier] keeps the analyzer's newest frame under identifier
-         * and gives its planes' bytes, or null when no frame has come.
+         * and gives its [width, height, format], or null when no frame has come.
          */
         public static void a(PigeonApiImageProxy api, Object message, BasicMessageChannel.Reply reply) {
             List<?> args = (List<?>) message;
@@ -39,14 +38,7 @@ public class PigeonApiImageProxy {
                     return null;
                 }
                 api.instanceManager.addDartCreatedInstance(image, CameraXLibraryPigeonInstanceManager.identifier(args, 0));
-                List<Object> planes = new ArrayList<>();
-                for (Image.Plane plane : image.getPlanes()) {
-                    ByteBuffer buffer = plane.getBuffer().duplicate();
-                    byte[] bytes = new byte[buffer.remaining()];
-                    buffer.get(bytes);
-                    planes.add(bytes);
-                }
-                return planes;
+                return Arrays.asList((long) image.getWidth(), (long) image.getHeight(), (long) image.getFormat());
             });
         }
 

@@ -101,6 +101,7 @@ public class MainActivity extends FlutterActivity {
         new NotificationsHandler(this, messenger);
         flutterEngine.getPlugins().add(new LocationPlugin());
         flutterEngine.getPlugins().add(new WebViewAllAndroidPlugin());
+        flutterEngine.getPlugins().add(new io.flutter.plugins.camerax.CameraXPlugin());
     }
 
     @Override

@@ -6,6 +6,11 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
+import android.graphics.ImageFormat;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.params.StreamConfigurationMap;
+import android.media.ImageReader;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -13,6 +18,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.util.Size;
+import android.view.Surface;
 
 import com.android.externalstorage.ExternalStorageProvider;
 import com.android.providers.media.FakeMediaProvider;
@@ -22,10 +29,13 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.StandardMessageCodec;
 import io.flutter.plugin.common.StandardMethodCodec;
+import io.flutter.plugins.camerax.CameraXPlugin;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -273,5 +283,31 @@ final class Host {
             }
         });
         return value.get();
+    }
+
+    /** The device gets a full-level camera facing lensFacing, with its YUV output sizes. */
+    void camera(String id, int lensFacing, int sensorOrientation, Size... outputSizes) {
+        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, lensFacing);
+        shadowOf(characteristics).set(CameraCharacteristics.SENSOR_ORIENTATION, sensorOrientation);
+        shadowOf(characteristics).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL,
+                CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
+        StreamConfigurationMapBuilder sizes = StreamConfigurationMapBuilder.newBuilder();
+        for (Size size : outputSizes) {
+            sizes.addOutputSize(ImageFormat.YUV_420_888, size);
+        }
+        StreamConfigurationMap map = sizes.build();
+        shadowOf(characteristics).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, map);
+        shadowOf(activity.getSystemService(CameraManager.class)).addCamera(id, characteristics);
+    }
+
+    /** The camera hands a 640x480 YUV frame to the camera plugin's analyzer with the instance id. */
+    void frame(long analyzer) {
+        CameraXPlugin plugin = (CameraXPlugin) activity.getFlutterEngine().getPlugins().get(CameraXPlugin.class);
+        ImageReader reader = ImageReader.newInstance(640, 480, ImageFormat.YUV_420_888, 2);
+        reader.setOnImageAvailableListener((ImageReader.OnImageAvailableListener) plugin.instanceManager.getInstance(analyzer), null);
+        Surface surface = reader.getSurface();
+        surface.unlockCanvasAndPost(surface.lockCanvas(null));
+        idle();
     }
 }

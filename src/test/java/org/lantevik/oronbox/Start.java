@@ -72,6 +72,19 @@ public class Start {
                 case "fix":
                     host.fix(Double.parseDouble(words[1]), Double.parseDouble(words[2]));
                     break;
+                case "camera": {
+                    String[] fields = words[2].split("\\s+");
+                    String[] sizes = fields[2].split(",");
+                    android.util.Size[] outputSizes = new android.util.Size[sizes.length];
+                    for (int i = 0; i < sizes.length; i++) {
+                        outputSizes[i] = android.util.Size.parseSize(sizes[i]);
+                    }
+                    host.camera(words[1], Integer.parseInt(fields[0]), Integer.parseInt(fields[1]), outputSizes);
+                    break;
+                }
+                case "frame":
+                    host.frame(Long.parseLong(words[1]));
+                    break;
                 case "listen":
                     executor.dartSide().setMessageHandler(words[1], (event, reply) -> System.out.println("event " + words[1] + ": " + show(Host.decodeEnvelope(event))));
                     executor.dartSide().send(words[1], METHODS.encodeMethodCall(new MethodCall("listen", null)));

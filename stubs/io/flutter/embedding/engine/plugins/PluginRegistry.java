@@ -27,6 +27,16 @@ public final class PluginRegistry {
         }
     }
 
+    /** The added plugin of the class, or null. */
+    public FlutterPlugin get(Class<? extends FlutterPlugin> pluginClass) {
+        for (FlutterPlugin plugin : plugins) {
+            if (pluginClass.isInstance(plugin)) {
+                return plugin;
+            }
+        }
+        return null;
+    }
+
     public ActivityPluginBinding attachToActivity(Activity activity) {
         activityBinding = new ActivityPluginBinding(activity);
         for (FlutterPlugin plugin : plugins) {

@@ -146,6 +146,7 @@ public class MainActivity extends FlutterActivity {
         flutterEngine.getPlugins().add(new LocationPlugin());
         flutterEngine.getPlugins().add(new WebViewAllAndroidPlugin());
         flutterEngine.getPlugins().add(new unnamed.BlePlugin());
+        flutterEngine.getPlugins().add(new io.flutter.plugins.camerax.CameraXPlugin());
     }
 
     @Override

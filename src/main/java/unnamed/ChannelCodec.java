@@ -1,9 +1,21 @@
 package unnamed;
 
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.os.Message;
+import android.webkit.ConsoleMessage;
+import android.webkit.PermissionRequest;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+
+import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.StandardMessageCodec;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
+import java.security.cert.Certificate;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -52,6 +64,7 @@ public class ChannelCodec extends StandardMessageCodec {
         Long identifier = instances.getIdentifier(value);
         if (identifier == null) {
             identifier = instances.addHostCreatedInstance(value);
+            announce(value, identifier);
         }
         stream.write(INSTANCE_TYPE);
         super.writeValue(stream, identifier);
@@ -80,6 +93,67 @@ public class ChannelCodec extends StandardMessageCodec {
             return registrar.instanceManager.getInstance(identifier);
         }
         return super.readValueOfType(type, buffer);
+    }
+
+    /**
+     * Sends Type.pigeon_newInstance [identifier, fields Dart reads...] for an instance the host
+     * made, before the instance itself, so the Dart side knows it. Types with a reply decoder
+     * (ChannelDispatcher kinds 20, 24 to 26, default) have Dart's error reported.
+     */
+    private void announce(Object value, long identifier) {
+        List<Object> fields = new ArrayList<>(Arrays.asList(identifier));
+        String type = value.getClass().getSimpleName();
+        int kind = -1;
+        if (value instanceof WebResourceRequest) {
+            WebResourceRequest request = (WebResourceRequest) value;
+            type = "WebResourceRequest";
+            fields.addAll(Arrays.asList(request.getUrl().toString(), request.isForMainFrame(), request.isRedirect(),
+                    request.hasGesture(), request.getMethod(), request.getRequestHeaders()));
+        } else if (value instanceof WebResourceResponse) {
+            type = "WebResourceResponse";
+            fields.add(((WebResourceResponse) value).getStatusCode());
+        } else if (value instanceof WebResourceError) {
+            type = "WebResourceError";
+            fields.addAll(Arrays.asList(((WebResourceError) value).getErrorCode(), ((WebResourceError) value).getDescription().toString()));
+        } else if (value instanceof SslError) {
+            type = "SslError";
+            fields.addAll(Arrays.asList(((SslError) value).getCertificate(), ((SslError) value).getUrl()));
+        } else if (value instanceof SslCertificate.DName) {
+            type = "SslCertificateDName";
+        } else if (value instanceof Certificate) {
+            type = "Certificate";
+            kind = 24;
+        } else if (value instanceof PermissionRequest) {
+            type = "PermissionRequest";
+            fields.add(Arrays.asList(((PermissionRequest) value).getResources()));
+        } else if (value instanceof ConsoleMessage) {
+            ConsoleMessage message = (ConsoleMessage) value;
+            type = "ConsoleMessage";
+            kind = 26;
+            fields.addAll(Arrays.asList(message.lineNumber(), message.message(), message.messageLevel().name().toLowerCase(),
+                    message.sourceId()));
+        } else if (value instanceof Message) {
+            type = "AndroidMessage";
+            kind = 20;
+        } else if (value instanceof android.webkit.WebChromeClient.CustomViewCallback) {
+            type = "CustomViewCallback";
+            kind = 0;
+        } else if (value instanceof android.webkit.GeolocationPermissions.Callback) {
+            type = "GeolocationPermissionsCallback";
+        } else if (value instanceof android.webkit.ClientCertRequest) {
+            type = "ClientCertRequest";
+            kind = 25;
+        } else if (value instanceof android.webkit.SslErrorHandler || value instanceof android.webkit.HttpAuthHandler
+                || value instanceof android.view.View) {
+            type = value instanceof android.webkit.SslErrorHandler ? "SslErrorHandler"
+                    : value instanceof android.view.View ? "View" : "HttpAuthHandler";
+        }
+        new BasicMessageChannel<Object>(registrar.messenger, "com.abandoft.pigeon.webview_all_android." + type + ".pigeon_newInstance",
+                this).send(fields, kind < 0 ? null : new ChannelDispatcher(kind, (CompletionCallback) result -> {
+                    if (result instanceof kotlin.Result.Failure) {
+                        PigeonErrors.report(((kotlin.Result.Failure) result).exception);
+                    }
+                }));
     }
 
     static boolean isStandard(Object value) {

@@ -9,15 +9,32 @@ import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.view.View;
+import android.webkit.ClientCertRequest;
+import android.webkit.ConsoleMessage;
+import android.webkit.GeolocationPermissions;
+import android.webkit.HttpAuthHandler;
+import android.webkit.PermissionRequest;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.android.externalstorage.ExternalStorageProvider;
 import com.android.providers.media.FakeMediaProvider;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.StandardMessageCodec;
@@ -26,14 +43,23 @@ import io.flutter.plugin.common.StandardMethodCodec;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.security.Principal;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
@@ -96,6 +122,8 @@ final class Host {
     private final Application application;
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private ShadowActivity.PermissionsRequest answered;
+    /** What pages got back from the app (permission answers, TLS and auth decisions, windows), in order. */
+    final List<String> answers = new ArrayList<>();
 
     private Host(MainActivity activity) {
         this.activity = activity;
@@ -273,5 +301,256 @@ final class Host {
             }
         });
         return value.get();
+    }
+
+    /** A self-signed certificate for example.com (O=Example, OU=Web), for the TLS errors a page meets. */
+    private static final String CERTIFICATE = "MIIBwDCCAWegAwIBAgIUXWxq9qKLpZgCIxZwKtQOUcaLYI8wCgYIKoZIzj0EAwIwNjEUMBIGA1UEAwwLZXhhbXBsZS5jb20x"
+            + "EDAOBgNVBAoMB0V4YW1wbGUxDDAKBgNVBAsMA1dlYjAeFw0yNjEyMTcwMDU0MjhaFw0zNjEyMTQwMDU0MjhaMDYxFDASBgNVBAMMC2V4YW1wbGUuY29t"
+            + "MRAwDgYDVQQKDAdFeGFtcGxlMQwwCgYDVQQLDANXZWIwWTATBgcqhkjOPQIBBggqhkjOPQMBBwNCAATf5VOUDPONaxS/NJCrm2+hXxjj3ZkPHnJ3nrKV"
+            + "bObHYwJJxGLuNmkMwsH6WbNmLX5kWhDg9zEqPVlP34yMszPRo1MwUTAdBgNVHQ4EFgQUpQXvQrRCgfXQOKwHB47hlE+vPcgwHwYDVR0jBBgwFoAUpQXv"
+            + "QrRCgfXQOKwHB47hlE+vPcgwDwYDVR0TAQH/BAUwAwEB/zAKBggqhkjOPQQDAgNHADBEAiBXdVWjHMshz+8oH3dIFcEtMRrNO4LskW2Po6dwubHfgAIg"
+            + "K0uhfFIaVGgEzLpmpl5GfD2KrG79k/Llmoeot1bUusU=";
+
+    /**
+     * The web engine acts in the WebView Dart created as instance REF, shown as Flutter shows it
+     * (through the platform-view factory). EVENT and its words: {@code show W H} (laid out),
+     * {@code load URL} (the page navigates: the client is asked whether to override, then the
+     * page loads with its client and chrome callbacks), {@code wait SECONDS} (the page takes that long,
+     * e.g. to be archived), {@code zoom OLD NEW}, {@code login REALM ACCOUNT ARGS},
+     * {@code auth HOST REALM}, {@code ssl-error URL}, {@code cert-request HOST}, {@code resubmit},
+     * {@code post CHANNEL MESSAGE}, {@code download URL MIME LENGTH}, {@code permission RESOURCE},
+     * {@code geolocation ORIGIN}, {@code console MESSAGE}, {@code fullscreen}, {@code window}
+     * and {@code request URL CHANNEL ANSWER}: a request the view's client may intercept, with
+     * Dart's answer to "open" on CHANNEL as JSON-like map, whose "body" the "read"s serve.
+     * Answers what happened at once; later answers to the page go to {@link #answers}.
+     */
+    Object webview(String ref, String command) throws Exception {
+        FlutterPlugin.FlutterPluginBinding binding = ReflectionHelpers.getField(activity.getFlutterEngine().getPlugins(), "pluginBinding");
+        WebView view = (WebView) binding.getPlatformViewRegistry().factories.get("com.abandoft.webview_all_android/webview")
+                .create(activity, 0, Long.parseLong(ref.substring(4))).getView();
+        String[] w = command.trim().split("\\s+", 4);
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        WebChromeClient chrome = shadowOf(view).getWebChromeClient();
+        Object happened = null;
+        switch (w[0]) {
+            case "show":
+                // WebView hands setFrame to its provider, which Robolectric leaves empty.
+                view.setRight(Integer.parseInt(w[1]));
+                view.setBottom(Integer.parseInt(w[2]));
+                break;
+            case "load":
+                if (client.shouldOverrideUrlLoading(view, request(w[1]))) {
+                    happened = "overridden";
+                    break;
+                }
+                shadowOf(view).performSuccessfulPageLoadClientCallbacks();
+                view.loadUrl(w[1]);
+                idle();
+                client.onLoadResource(view, w[1]);
+                client.doUpdateVisitedHistory(view, w[1], false);
+                break;
+            case "wait":
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(Long.parseLong(w[1])));
+                break;
+            case "zoom":
+                client.onScaleChanged(view, Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+                break;
+            case "login":
+                client.onReceivedLoginRequest(view, w[1], w[2], w[3]);
+                break;
+            case "auth":
+                client.onReceivedHttpAuthRequest(view, new HttpAuthHandler() {
+                    @Override
+                    public void proceed(String username, String password) {
+                        answers.add("auth " + username + ":" + password);
+                    }
+
+                    @Override
+                    public void cancel() {
+                        answers.add("auth cancelled");
+                    }
+                }, w[1], w[2]);
+                break;
+            case "ssl-error":
+                X509Certificate certificate = (X509Certificate) CertificateFactory.getInstance("X.509")
+                        .generateCertificate(new java.io.ByteArrayInputStream(android.util.Base64.decode(CERTIFICATE, 0)));
+                client.onReceivedSslError(view, new SslErrorHandler() {
+                    @Override
+                    public void proceed() {
+                        answers.add("tls proceed");
+                    }
+
+                    @Override
+                    public void cancel() {
+                        answers.add("tls cancel");
+                    }
+                }, new SslError(SslError.SSL_UNTRUSTED, new SslCertificate(certificate), w[1]));
+                break;
+            case "cert-request":
+                client.onReceivedClientCertRequest(view, new ClientCertRequest() {
+                    public String[] getKeyTypes() {
+                        return new String[] {"EC"};
+                    }
+
+                    public Principal[] getPrincipals() {
+                        return null;
+                    }
+
+                    public String getHost() {
+                        return w[1];
+                    }
+
+                    public int getPort() {
+                        return 443;
+                    }
+
+                    public void proceed(java.security.PrivateKey key, X509Certificate[] chain) {
+                        answers.add("client cert given");
+                    }
+
+                    public void ignore() {
+                        answers.add("client cert ignored");
+                    }
+
+                    public void cancel() {
+                        answers.add("client cert cancelled");
+                    }
+                });
+                break;
+            case "resubmit":
+                client.onFormResubmission(view, message("form not resent"), message("form resent"));
+                break;
+            case "post":
+                Object channel = shadowOf(view).getJavascriptInterface(w[1]);
+                if (channel == null) {
+                    happened = "no channel " + w[1];
+                    break;
+                }
+                channel.getClass().getMethod("postMessage", String.class).invoke(channel, command.trim().split("\\s+", 3)[2]);
+                break;
+            case "download":
+                shadowOf(view).getDownloadListener().onDownloadStart(w[1], view.getSettings().getUserAgentString(),
+                        "attachment", w[2], Long.parseLong(w[3]));
+                break;
+            case "permission":
+                chrome.onPermissionRequest(new PermissionRequest() {
+                    public android.net.Uri getOrigin() {
+                        return Uri.parse(view.getUrl() == null ? "https://example.com" : view.getUrl());
+                    }
+
+                    public String[] getResources() {
+                        return new String[] {w[1]};
+                    }
+
+                    public void grant(String[] resources) {
+                        answers.add("granted " + Arrays.toString(resources));
+                    }
+
+                    public void deny() {
+                        answers.add("denied");
+                    }
+                });
+                break;
+            case "geolocation":
+                chrome.onGeolocationPermissionsShowPrompt(w[1], (origin, allow, retain) -> answers.add("geolocation " + origin + " " + allow + " " + retain));
+                break;
+            case "console":
+                happened = chrome.onConsoleMessage(new ConsoleMessage(command.trim().split("\\s+", 2)[1], "page.js", 1, ConsoleMessage.MessageLevel.LOG));
+                break;
+            case "fullscreen":
+                chrome.onShowCustomView(new View(activity), () -> answers.add("custom view hidden"));
+                break;
+            case "window":
+                Message opened = message(null);
+                opened.obj = view.new WebViewTransport();
+                happened = chrome.onCreateWindow(view, false, true, opened) ? "window requested" : "window refused";
+                break;
+            default:
+                happened = intercept(client, view, w[1], w[2], w[3]);
+        }
+        idle();
+        return happened;
+    }
+
+    private Message message(String answer) {
+        return Message.obtain(new Handler(Looper.getMainLooper(), msg -> answers.add(answer != null ? answer
+                : ((WebView.WebViewTransport) msg.obj).getWebView() != null ? "new window opened" : "new window refused")));
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return true;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
+    }
+
+    /**
+     * The view loads a resource on the engine's network thread while Dart answers on the main
+     * thread: "open" with the answer, "read" with the body's next bytes (null at its end).
+     */
+    private String intercept(WebViewClient client, WebView view, String url, String channel, String answer) throws Exception {
+        Map<String, Object> open = (Map<String, Object>) json(new org.json.JSONObject(answer));
+        byte[] body = String.valueOf(open.remove("body")).getBytes("UTF-8");
+        int[] served = {0};
+        executor.dartSide().setMessageHandler(channel, (message, reply) -> {
+            MethodCall call = METHODS.decodeMethodCall(message);
+            Object value = null;
+            if (call.method.equals("open")) {
+                value = open;
+            } else if (call.method.equals("read") && served[0] < body.length) {
+                int n = Math.min(((Number) call.argument("length")).intValue(), body.length - served[0]);
+                value = Arrays.copyOfRange(body, served[0], served[0] + n);
+                served[0] += n;
+            }
+            reply.reply(METHODS.encodeSuccessEnvelope(value));
+        });
+        FutureTask<String> load = new FutureTask<>(() -> {
+            WebResourceResponse response = client.shouldInterceptRequest(view, request(url));
+            if (response == null) {
+                return "not intercepted";
+            }
+            InputStream data = response.getData();
+            return response.getStatusCode() + " " + response.getMimeType() + " " + new HashMap<>(response.getResponseHeaders())
+                    + (data == null ? "" : " " + new String(data.readAllBytes(), "UTF-8"));
+        });
+        new Thread(load).start();
+        while (!load.isDone()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        return load.get();
+    }
+
+    private static Object json(Object value) throws Exception {
+        if (!(value instanceof org.json.JSONObject)) {
+            return value;
+        }
+        Map<String, Object> map = new HashMap<>();
+        for (java.util.Iterator<String> keys = ((org.json.JSONObject) value).keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            map.put(key, json(((org.json.JSONObject) value).get(key)));
+        }
+        return map;
     }
 }

@@ -29,7 +29,7 @@ import java.util.function.Consumer;
  * the Dart side and the host's part with the calls in the system property {@code calls}, separated
  * by ';': {@code CHANNEL METHOD [JSON-ARGS]}, {@code send CHANNEL [JSON-LIST]} (Pigeon),
  * {@code listen CHANNEL}, {@code grant|deny PERMISSION[,PERMISSION]}, {@code pick FOLDER},
- * {@code cancel} and {@code fix LAT LON}. A JSON string {@code "base64:..."} stands for a byte[],
+ * {@code cancel}, {@code fix LAT LON} and {@code webview REF EVENT ...} (Host.webview). A JSON string {@code "base64:..."} stands for a byte[],
  * {@code "ref:N"} in a Pigeon message for the instance with id N. Not a test: run it by name (README).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +72,10 @@ public class Start {
                 case "fix":
                     host.fix(Double.parseDouble(words[1]), Double.parseDouble(words[2]));
                     break;
+                case "webview":
+                    Object happened = host.webview(words[1], words[2]);
+                    System.out.println("webview " + words[1] + ": " + (happened == null ? "done" : show(happened)));
+                    break;
                 case "listen":
                     executor.dartSide().setMessageHandler(words[1], (event, reply) -> System.out.println("event " + words[1] + ": " + show(Host.decodeEnvelope(event))));
                     executor.dartSide().send(words[1], METHODS.encodeMethodCall(new MethodCall("listen", null)));
@@ -89,6 +93,8 @@ public class Start {
                 Thread.sleep(50);
             }
             host.idle();
+            host.answers.forEach(answer -> System.out.println("page got: " + answer));
+            host.answers.clear();
             if (!answered.get()) {
                 System.out.println("no reply yet");
             }

@@ -29,7 +29,7 @@ import java.util.function.Consumer;
  * the Dart side and the host's part with the calls in the system property {@code calls}, separated
  * by ';': {@code CHANNEL METHOD [JSON-ARGS]}, {@code send CHANNEL [JSON-LIST]} (Pigeon),
  * {@code listen CHANNEL}, {@code grant|deny PERMISSION[,PERMISSION]}, {@code pick FOLDER},
- * {@code cancel}, {@code fix LAT LON} and {@code webview REF EVENT ...} (Host.webview). A JSON string {@code "base64:..."} stands for a byte[],
+ * {@code cancel} and {@code fix LAT LON}. A JSON string {@code "base64:..."} stands for a byte[],
  * {@code "ref:N"} in a Pigeon message for the instance with id N. Not a test: run it by name (README).
  */
 @RunWith(RobolectricTestRunner.class)

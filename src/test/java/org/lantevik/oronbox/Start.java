@@ -111,6 +111,10 @@ public class Start {
                 case "frame":
                     host.frame(Long.parseLong(words[1]));
                     break;
+                case "webview":
+                    Object happened = host.webview(words[1], words[2]);
+                    System.out.println("webview " + words[1] + ": " + (happened == null ? "done" : show(happened)));
+                    break;
                 case "listen":
                     executor.dartSide().setMessageHandler(words[1], (event, reply) -> System.out.println("event " + words[1] + ": " + show(Host.decodeEnvelope(event))));
                     executor.dartSide().send(words[1], METHODS.encodeMethodCall(new MethodCall("listen", null)));
@@ -136,6 +140,8 @@ public class Start {
                 Thread.sleep(50);
             }
             host.idle();
+            host.answers.forEach(answer -> System.out.println("page got: " + answer));
+            host.answers.clear();
             if (!answered.get()) {
                 System.out.println("no reply yet");
             }

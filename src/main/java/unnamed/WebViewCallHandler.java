@@ -590,7 +590,7 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                 } else {
                     // Anything that is not a List, including a null reply, is reported as the
                     // channel being unreachable, with empty details.
-                    message = "Unable to establish connection on channel: 'com.abandoft.pigeon.webview_all_android.WebChromeClient.onShowCustomView'.";
+                    message = "Unable to establish connection on channel: 'com.sampleco.pigeon.webview_all_android.WebChromeClient.onShowCustomView'.";
                     String classMessage = "";
                     error = new PlatformError("channel-error", message, classMessage);
                 }
@@ -611,7 +611,7 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                     message = (String) list.get(2);
                     error = new PlatformError(message2, message1, message);
                 } else {
-                    message = "Unable to establish connection on channel: 'com.abandoft.pigeon.webview_all_android.WebChromeClient.onPermissionRequest'.";
+                    message = "Unable to establish connection on channel: 'com.sampleco.pigeon.webview_all_android.WebChromeClient.onPermissionRequest'.";
                     String classMessage = "";
                     error = new PlatformError("channel-error", message, classMessage);
                 }
@@ -630,7 +630,7 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                     message = (String) list.get(2);
                     error = new PlatformError(message2, message1, message);
                 } else {
-                    message = "Unable to establish connection on channel: 'com.abandoft.pigeon.webview_all_android.WebChromeClient.onReceivedTitle'.";
+                    message = "Unable to establish connection on channel: 'com.sampleco.pigeon.webview_all_android.WebChromeClient.onReceivedTitle'.";
                     String classMessage = "";
                     error = new PlatformError("channel-error", message, classMessage);
                 }
@@ -649,7 +649,7 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                     message = (String) list.get(2);
                     error = new PlatformError(message2, message1, message);
                 } else {
-                    message = "Unable to establish connection on channel: 'com.abandoft.pigeon.webview_all_android.WebChromeClient.onProgressChanged'.";
+                    message = "Unable to establish connection on channel: 'com.sampleco.pigeon.webview_all_android.WebChromeClient.onProgressChanged'.";
                     String classMessage = "";
                     error = new PlatformError("channel-error", message, classMessage);
                 }
@@ -668,7 +668,7 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                     message = (String) list.get(2);
                     error = new PlatformError(message2, message1, message);
                 } else {
-                    message = "Unable to establish connection on channel: 'com.abandoft.pigeon.webview_all_android.WebChromeClient.onGeolocationPermissionsShowPrompt'.";
+                    message = "Unable to establish connection on channel: 'com.sampleco.pigeon.webview_all_android.WebChromeClient.onGeolocationPermissionsShowPrompt'.";
                     String classMessage = "";
                     error = new PlatformError("channel-error", message, classMessage);
                 }
@@ -687,7 +687,7 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                     message = (String) list.get(2);
                     error = new PlatformError(message2, message1, message);
                 } else {
-                    message = "Unable to establish connection on channel: 'com.abandoft.pigeon.webview_all_android.WebChromeClient.onGeolocationPermissionsHidePrompt'.";
+                    message = "Unable to establish connection on channel: 'com.sampleco.pigeon.webview_all_android.WebChromeClient.onGeolocationPermissionsHidePrompt'.";
                     String classMessage = "";
                     error = new PlatformError("channel-error", message, classMessage);
                 }
@@ -706,7 +706,7 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                     message = (String) list.get(2);
                     error = new PlatformError(message2, message1, message);
                 } else {
-                    message = "Unable to establish connection on channel: 'com.abandoft.pigeon.webview_all_android.WebChromeClient.onHideCustomView'.";
+                    message = "Unable to establish connection on channel: 'com.sampleco.pigeon.webview_all_android.WebChromeClient.onHideCustomView'.";
                     String classMessage = "";
                     error = new PlatformError("channel-error", message, classMessage);
                 }
@@ -727,7 +727,7 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                     message = (String) list.get(2);
                     error = new PlatformError(message2, message1, message);
                 } else {
-                    message = "Unable to establish connection on channel: 'com.abandoft.pigeon.webview_all_android.WebChromeClient.onConsoleMessage'.";
+                    message = "Unable to establish connection on channel: 'com.sampleco.pigeon.webview_all_android.WebChromeClient.onConsoleMessage'.";
                     String classMessage = "";
                     error = new PlatformError("channel-error", message, classMessage);
                 }

@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothSocket;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.media.AudioAttributes;
@@ -15,7 +16,6 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.MediaScannerConnection;
 import android.media.RingtoneManager;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -33,6 +33,7 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugins.camerax.CameraXPlugin;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,13 +55,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
+import unnamed.BlePlugin;
 import unnamed.ChannelDispatcher;
 import unnamed.CloseUtils;
-import unnamed.DispatchTask2;
-import unnamed.FileUtils;
 import unnamed.DiscoveryCallback;
 import unnamed.DispatchRunnable;
+import unnamed.DispatchTask2;
 import unnamed.DispatchTask3;
+import unnamed.FileUtils;
 import unnamed.IndexedResultCallback;
 import unnamed.LocalResourceManager;
 import unnamed.LocationPlugin;
@@ -145,8 +147,8 @@ public class MainActivity extends FlutterActivity {
         notificationsHandler = new NotificationsHandler(this, messenger);
         flutterEngine.getPlugins().add(new LocationPlugin());
         flutterEngine.getPlugins().add(new WebViewAllAndroidPlugin());
-        flutterEngine.getPlugins().add(new unnamed.BlePlugin());
-        flutterEngine.getPlugins().add(new io.flutter.plugins.camerax.CameraXPlugin());
+        flutterEngine.getPlugins().add(new BlePlugin());
+        flutterEngine.getPlugins().add(new CameraXPlugin());
     }
 
     @Override

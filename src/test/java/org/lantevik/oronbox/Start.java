@@ -34,10 +34,10 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: launches MainActivity under Robolectric, prints the channels it registered, then plays
  * the Dart side and the host's part with the calls in the system property {@code calls}, separated
  * by ';': {@code CHANNEL METHOD [JSON-ARGS]}, {@code send CHANNEL [JSON-LIST]} (Pigeon),
- * {@code listen CHANNEL}, {@code grant|deny PERMISSION[,PERMISSION]}, {@code pick FOLDER},
- * {@code cancel}, {@code fix LAT LON}, {@code found ADDRESS [NAME]}, {@code feed "base64:..."} and
- * {@code received}. A JSON string {@code "base64:..."} stands for a byte[],
- * {@code "ref:N"} in a Pigeon message for the instance with id N. Not a test: run it by name (README).
+ * {@code listen CHANNEL}, and the host's calls (permissions, pickers, location fixes, time,
+ * notifications, Bluetooth, cameras, the web engine) that the README lists. A JSON string
+ * {@code "base64:..."} stands for a byte[], {@code "ref:N"} in a Pigeon message for the instance
+ * with id N. Not a test: run it by name (README).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {

@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
+import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -31,6 +32,10 @@ public class FakeMediaProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        if (TextUtils.isDigitsOnly(uri.getLastPathSegment())) {
+            // An item's URI: its row alone.
+            return database.query("files", projection, "_id = ?", new String[]{uri.getLastPathSegment()}, null, null, null);
+        }
         return database.query("files", projection, selection, selectionArgs, null, null, sortOrder);
     }
 

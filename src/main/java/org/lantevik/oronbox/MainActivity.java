@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothSocket;
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -25,6 +26,7 @@ import android.os.Looper;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.util.Log;
 
 import io.flutter.embedding.android.FlutterActivity;
@@ -235,7 +237,7 @@ public class MainActivity extends FlutterActivity {
         if (uri == null) {
             return;
         }
-        File copy = new File(getCacheDir(), "initial_file/" + new File(uri.getLastPathSegment()).getName());
+        File copy = new File(getCacheDir(), "initial_file/" + new File(displayName(uri)).getName());
         copy.getParentFile().mkdirs();
         try (InputStream input = getContentResolver().openInputStream(uri);
              OutputStream output = new FileOutputStream(copy)) {
@@ -244,6 +246,18 @@ public class MainActivity extends FlutterActivity {
         } catch (IOException | RuntimeException e) {
             Log.w("MainActivity", "Unable to read the opened file", e);
         }
+    }
+
+    /** The name the provider gives a content: URI's file, else the URI's last path segment. */
+    private String displayName(Uri uri) {
+        if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            try (Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+                if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+                    return cursor.getString(0);
+                }
+            }
+        }
+        return uri.getLastPathSegment();
     }
 
     /** A stream handler that keeps the listener's sink in one of the SPP sink fields. */

@@ -1,6 +1,7 @@
 package org.lantevik.oronbox;
 
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -65,6 +67,18 @@ public class FileChannelsTest {
         String path = (String) call("initial_file", "getInitialFile", null);
         assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(new File(path).toPath()));
         assertNull(call("initial_file", "getInitialFile", null));
+
+        // A provider's URI ends in an id; the copy keeps the name the provider gives.
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "watch.bin");
+        Uri media = host.activity.getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
+        try (OutputStream output = host.activity.getContentResolver().openOutputStream(media)) {
+            output.write(4);
+        }
+        host.activity.onNewIntent(new Intent(Intent.ACTION_VIEW, media));
+        path = (String) call("initial_file", "getInitialFile", null);
+        assertEquals("watch.bin", new File(path).getName());
+        assertArrayEquals(new byte[]{4}, Files.readAllBytes(new File(path).toPath()));
     }
 
     @Test

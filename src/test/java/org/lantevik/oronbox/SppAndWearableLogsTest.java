@@ -18,13 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -90,9 +93,20 @@ public class SppAndWearableLogsTest {
         assertEquals(true, host.call(SPP, "connect", Map.of("address", "00:11:22:33:44:55")));
         assertEquals(Map.of("state", "connected", "address", "00:11:22:33:44:55"), states.get(0));
 
-        assertNull(host.call(SPP, "send", Map.of("data", new byte[]{1, 2})));
+        // Over two 512-byte chunks; the device reads while the app writes, as the pipe holds 1024.
+        byte[] payload = new byte[1300];
+        new Random(7).nextBytes(payload);
+        List<Object> sent = new ArrayList<>();
+        host.call(SPP, "send", Map.of("data", payload), sent::add);
+        ByteArrayOutputStream received = new ByteArrayOutputStream();
+        for (int i = 0; i < 200 && received.size() < payload.length; i++) {
+            received.write(host.received());
+            Thread.sleep(10);
+        }
+        assertArrayEquals(payload, received.toByteArray());
         assertNull(host.call(SPP, "send", Map.of("data", new byte[]{3})));
-        assertArrayEquals(new byte[]{1, 2, 3}, host.received());
+        assertArrayEquals(new byte[]{3}, host.received());
+        assertEquals(Collections.singletonList(null), sent);
         host.feed(new byte[]{4, 5});
         host.feed(new byte[]{6});
         assertEquals(2, data.size());

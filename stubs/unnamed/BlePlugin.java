@@ -5,7 +5,6 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattServer;
 import android.bluetooth.BluetoothGattServerCallback;
 import android.bluetooth.BluetoothGattService;
@@ -30,11 +29,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
-
 /**
- * The BLE plugin: creates the Dart callback senders and the central (GattHandler, BleScanner) and
+ * The BLE plugin: creates the Dart callback senders and the central (GattHandler) and
  * peripheral (BleDeviceHandler) sides, serves the host calls Dart needs to reach them (connect,
  * disconnect, addService) and hands the stack's GATT and bond events to them.
  */
@@ -48,14 +44,8 @@ public final class BlePlugin implements FlutterPlugin {
     private Context context;
     private BluetoothManager manager;
     public GattHandler gattHandler;
-    public BleScanner scanner;
     public BleDeviceHandler deviceHandler;
     private final Map<String, BluetoothGatt> gatts = new ConcurrentHashMap<>();
-    /** GATT operations waiting for the stack's answer, by device id, put there by the calls that issue them. */
-    public final Map<String, CompletionCallback> mtuRequests = new ConcurrentHashMap<>();
-    public final Map<String, WriteOperation> writes = new ConcurrentHashMap<>();
-    public final Map<String, DescriptorReadOperation> descriptorReads = new ConcurrentHashMap<>();
-    public final Map<String, DescriptorWriteOperation> descriptorWrites = new ConcurrentHashMap<>();
 
     private final BroadcastReceiver bondReceiver = new BroadcastReceiver() {
         @Override
@@ -88,54 +78,6 @@ public final class BlePlugin implements FlutterPlugin {
         public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, byte[] value) {
             main.post(new DispatchRunnable(gattHandler, gatt, characteristic, value, 10));
         }
-
-        @Override
-        public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
-            CompletionCallback request = mtuRequests.remove(gatt.getDevice().getAddress());
-            if (request != null) {
-                new DispatchTask2(9, request, status == BluetoothGatt.GATT_SUCCESS ? mtu
-                        : ResultKt.createFailure(new GattFailure("MTU request failed: " + status))).run();
-            }
-        }
-
-        @Override
-        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-            WriteOperation write = writes.remove(gatt.getDevice().getAddress());
-            if (write == null) {
-                return;
-            }
-            if (status == BluetoothGatt.GATT_SUCCESS) {
-                write.completion.resume(Unit.INSTANCE);
-            } else {
-                new DispatchTask2(10, write, new GattFailure("Write failed: " + status)).run();
-            }
-        }
-
-        @Override
-        public void onDescriptorRead(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status, byte[] value) {
-            DescriptorReadOperation read = descriptorReads.remove(gatt.getDevice().getAddress());
-            if (read == null) {
-                return;
-            }
-            if (status == BluetoothGatt.GATT_SUCCESS) {
-                read.completion.resume(value);
-            } else {
-                new DispatchTask2(11, read, new GattFailure("Read descriptor failed: " + status)).run();
-            }
-        }
-
-        @Override
-        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-            DescriptorWriteOperation write = descriptorWrites.remove(gatt.getDevice().getAddress());
-            if (write == null) {
-                return;
-            }
-            if (status == BluetoothGatt.GATT_SUCCESS) {
-                write.completion.resume(Unit.INSTANCE);
-            } else {
-                new DispatchTask2(12, write, new GattFailure("Write descriptor failed: " + status)).run();
-            }
-        }
     };
 
     private final BluetoothGattServerCallback serverCallback = new BluetoothGattServerCallback() {
@@ -159,7 +101,6 @@ public final class BlePlugin implements FlutterPlugin {
         BinaryMessenger messenger = binding.getBinaryMessenger();
         gattHandler = new GattHandler();
         gattHandler.peripheralApi = new PeripheralFlutterApi(messenger, "");
-        scanner = new BleScanner(manager.getAdapter());
         deviceHandler = new BleDeviceHandler(new BleFlutterApi(messenger, ""));
         context.registerReceiver(bondReceiver, new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED));
         handle(messenger, HOST + "connect", args -> {

@@ -5,10 +5,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 /** Read-only lists of the given elements (kotlin.collections listOf). */
-public final class ArrayListFactory {
-    private ArrayListFactory() {
-    }
-
+public abstract class ArrayListFactory {
     @SafeVarargs
     public static <T> List<T> listOf(T... items) {
         return CollectionsKt.listOf(items);

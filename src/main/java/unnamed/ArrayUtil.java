@@ -5,10 +5,7 @@ import java.util.Set;
 import kotlin.collections.ArraysKt;
 
 /** Array helpers of kotlin.collections. */
-public final class ArrayUtil {
-    private ArrayUtil() {
-    }
-
+public abstract class ArrayUtil {
     public static <T> Set<T> toSet(T[] items) {
         return ArraysKt.toSet(items);
     }

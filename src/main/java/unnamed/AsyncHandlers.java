@@ -6,10 +6,7 @@ import android.os.Looper;
 /**
  * Handlers whose messages are not held back by sync barriers.
  */
-public final class AsyncHandlers {
-    private AsyncHandlers() {
-    }
-
+public abstract class AsyncHandlers {
     public static Handler createAsync(Looper looper) {
         return Handler.createAsync(looper);
     }

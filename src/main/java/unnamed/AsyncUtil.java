@@ -8,11 +8,8 @@ import java.util.concurrent.ScheduledExecutorService;
 /**
  * Bridges completer-style callbacks to futures, and gives the main-thread executor.
  */
-public final class AsyncUtil {
+public abstract class AsyncUtil {
     private static volatile ScheduledExecutorService mainThreadExecutor;
-
-    private AsyncUtil() {
-    }
 
     /**
      * Makes a future and lets the mapper complete it; the mapper's label becomes the completer's

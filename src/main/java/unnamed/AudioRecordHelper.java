@@ -8,10 +8,7 @@ import java.util.concurrent.Executor;
 /**
  * AudioRecord's recording-callback registration (API 29+).
  */
-public final class AudioRecordHelper {
-    private AudioRecordHelper() {
-    }
-
+public abstract class AudioRecordHelper {
     public static void registerCallback(AudioRecord audioRecord, Executor executor, AudioManager.AudioRecordingCallback callback) {
         audioRecord.registerAudioRecordingCallback(executor, callback);
     }

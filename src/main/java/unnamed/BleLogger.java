@@ -5,11 +5,8 @@ import android.util.Log;
 /**
  * The BLE plugin's logger: informational lines reach logcat while the level lets them through.
  */
-public final class BleLogger {
+public abstract class BleLogger {
     public static volatile LogLevel level = LogLevel.INFO;
-
-    private BleLogger() {
-    }
 
     public static void log(String message) {
         if (level.compareTo(LogLevel.INFO) >= 0) {

@@ -5,10 +5,7 @@ import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Null-safe equality, lateinit and small-state helpers (kotlin-stdlib intrinsics). */
-public final class Checks {
-    private Checks() {
-    }
-
+public abstract class Checks {
     public static boolean areEqual(Object a, Object b) {
         return Intrinsics.areEqual(a, b);
     }

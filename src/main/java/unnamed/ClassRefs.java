@@ -3,10 +3,7 @@ package unnamed;
 /**
  * Makes class references.
  */
-public final class ClassRefs {
-    private ClassRefs() {
-    }
-
+public abstract class ClassRefs {
     public static ClassRef of(Class javaClass) {
         return new ClassRef(javaClass);
     }

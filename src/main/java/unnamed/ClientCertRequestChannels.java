@@ -5,11 +5,8 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
 
 /** Binds the ClientCertRequest host channels (IndexedMessageHandler kinds from 33), or unbinds them for a null api. */
-public final class ClientCertRequestChannels {
+public abstract class ClientCertRequestChannels {
     private static final String[] METHODS = {"cancel", "ignore", "proceed"};
-
-    private ClientCertRequestChannels() {
-    }
 
     public static void setUp(BinaryMessenger binaryMessenger, ClientCertRequestProxyApi api) {
         MessageCodec<Object> codec = api != null ? api.source.getCodec() : new ChannelCodec(0);

@@ -8,10 +8,7 @@ import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 
 /** Stream helpers of kotlin.io: close after use, copy. */
-public final class CloseUtils {
-    private CloseUtils() {
-    }
-
+public abstract class CloseUtils {
     /** Closes the resource; a close failure is added as suppressed to cause, if there is one. */
     public static void closeFinally(Closeable closeable, Throwable cause) {
         CloseableKt.closeFinally(closeable, cause);

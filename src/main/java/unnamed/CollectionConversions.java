@@ -5,10 +5,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 /** Snapshot of a collection as a list (kotlin.collections toList). */
-public final class CollectionConversions {
-    private CollectionConversions() {
-    }
-
+public abstract class CollectionConversions {
     public static <T> List<T> toList(Iterable<T> items) {
         return CollectionsKt.toList(items);
     }

@@ -6,10 +6,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 /** Sorted copy of a collection (kotlin.collections sortedWith). */
-public final class CollectionUtils {
-    private CollectionUtils() {
-    }
-
+public abstract class CollectionUtils {
     @SuppressWarnings("unchecked")
     public static <T> List<T> sorted(Iterable<T> items, Comparator comparator) {
         return CollectionsKt.sortedWith(items, comparator);

@@ -8,10 +8,7 @@ import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Equality, hashing, index and message helpers shared by generated code. */
-public final class CommonUtils {
-    private CommonUtils() {
-    }
-
+public abstract class CommonUtils {
     public static boolean areEqual(Object a, Object b) {
         return Intrinsics.areEqual(a, b);
     }

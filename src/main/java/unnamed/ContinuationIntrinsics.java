@@ -7,10 +7,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
  * The continuation wrapped by its context's interceptor, so resuming it goes through the
  * interceptor.
  */
-public final class ContinuationIntrinsics {
-    private ContinuationIntrinsics() {
-    }
-
+public abstract class ContinuationIntrinsics {
     public static Continuation intercepted(Continuation continuation) {
         return IntrinsicsKt.intercepted(continuation);
     }

@@ -3,10 +3,7 @@ package unnamed;
 import java.util.Map;
 
 /** Typed reads of Dart-side map values. */
-public final class CoroutineFunctions {
-    private CoroutineFunctions() {
-    }
-
+public abstract class CoroutineFunctions {
     /** The number under key as an int, or -1 (unknown) when it is missing or not a number. */
     public static int intValue(Map map, String key) {
         Object value = map.get(key);

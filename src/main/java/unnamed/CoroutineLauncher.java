@@ -9,14 +9,11 @@ import kotlin.coroutines.CoroutineContext;
  * Installs a coroutine's context as the current thread's while it runs, and puts the previous one
  * back afterwards.
  */
-public final class CoroutineLauncher {
+public abstract class CoroutineLauncher {
     /** Returned when the thread had no context installed, so there is nothing to put back. */
     public static final Object NO_THREAD_ELEMENTS = new Object();
 
     private static final ThreadLocal<Operator> CURRENT = new ThreadLocal<>();
-
-    private CoroutineLauncher() {
-    }
 
     /** Installs context and returns the thread's previous context, or NO_THREAD_ELEMENTS. */
     public static Object updateThreadContext(Operator context, Object countOrElement) {

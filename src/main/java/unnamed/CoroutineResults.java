@@ -7,10 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.TypeIntrinsics;
 
 /** Checks, equality and result-state helpers shared by the coroutine and value classes. */
-public final class CoroutineResults {
-    private CoroutineResults() {
-    }
-
+public abstract class CoroutineResults {
     public static boolean areEqual(Object a, Object b) {
         return Intrinsics.areEqual(a, b);
     }

@@ -6,10 +6,7 @@ import java.util.Objects;
 /**
  * Equality and hashing that look into arrays, for value classes holding byte[].
  */
-public final class DeepComparison {
-    private DeepComparison() {
-    }
-
+public abstract class DeepComparison {
     public static boolean equal(Object a, Object b) {
         return Objects.deepEquals(a, b);
     }

@@ -9,7 +9,7 @@ import java.util.Map;
  * The dynamic range of each camera2 dynamic-range profile constant. Encodings: 1 SDR, 3 HLG,
  * 4 HDR10, 5 HDR10+, 6 Dolby Vision.
  */
-public final class DynamicRangeProfileTable {
+public abstract class DynamicRangeProfileTable {
     public static final Map<Long, ItemQuery> profilesByKey = new HashMap<>();
 
     static {
@@ -27,8 +27,5 @@ public final class DynamicRangeProfileTable {
         profilesByKey.put(DynamicRangeProfiles.DOLBY_VISION_8B_HDR_OEM_PO, dolbyVision8);
         profilesByKey.put(DynamicRangeProfiles.DOLBY_VISION_8B_HDR_REF, dolbyVision8);
         profilesByKey.put(DynamicRangeProfiles.DOLBY_VISION_8B_HDR_REF_PO, dolbyVision8);
-    }
-
-    private DynamicRangeProfileTable() {
     }
 }

@@ -3,9 +3,6 @@ package unnamed;
 /**
  * Dynamic range specs; DEFAULT is standard dynamic range.
  */
-public final class DynamicRanges {
+public abstract class DynamicRanges {
     public static final DynamicRangeSpec DEFAULT = new DynamicRangeSpec(ItemQuery.STANDARD);
-
-    private DynamicRanges() {
-    }
 }

@@ -5,9 +5,6 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 /** The shared empty read-only list of kotlin.collections. */
-public final class EmptyListHolder {
+public abstract class EmptyListHolder {
     public static final List INSTANCE = CollectionsKt.emptyList();
-
-    private EmptyListHolder() {
-    }
 }

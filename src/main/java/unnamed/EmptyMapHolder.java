@@ -5,9 +5,6 @@ import java.util.Map;
 import kotlin.collections.MapsKt;
 
 /** The shared empty read-only map of kotlin.collections. */
-public final class EmptyMapHolder {
+public abstract class EmptyMapHolder {
     public static final Map INSTANCE = MapsKt.emptyMap();
-
-    private EmptyMapHolder() {
-    }
 }

@@ -5,10 +5,7 @@ import android.media.MediaFormat;
 /**
  * Chooses the video mime type and codec profile for a recording.
  */
-public final class EncoderMimeResolver {
-    private EncoderMimeResolver() {
-    }
-
+public abstract class EncoderMimeResolver {
     /**
      * The device's default profile gives mime type and profile for standard dynamic range. For
      * another dynamic range its mime type is kept without its (SDR) profile; without a profile,

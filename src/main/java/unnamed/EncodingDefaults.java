@@ -5,9 +5,6 @@ import java.nio.charset.Charset;
 import kotlin.text.Charsets;
 
 /** The default text encoding, UTF-8. */
-public final class EncodingDefaults {
+public abstract class EncodingDefaults {
     public static final Charset CHARSET = Charsets.UTF_8;
-
-    private EncodingDefaults() {
-    }
 }

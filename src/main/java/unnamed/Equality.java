@@ -3,10 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Null-safe equality (kotlin-stdlib Intrinsics.areEqual). */
-public final class Equality {
-    private Equality() {
-    }
-
+public abstract class Equality {
     public static boolean areEqual(Object a, Object b) {
         return Intrinsics.areEqual(a, b);
     }

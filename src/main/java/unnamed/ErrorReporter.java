@@ -5,10 +5,7 @@ import android.util.Log;
 /**
  * Reports an error that the caller recovers from.
  */
-public final class ErrorReporter {
-    private ErrorReporter() {
-    }
-
+public abstract class ErrorReporter {
     public static void report(Throwable error) {
         Log.e("ErrorReporter", "Operation failed", error);
     }

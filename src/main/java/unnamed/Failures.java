@@ -1,10 +1,7 @@
 package unnamed;
 
 /** Throwing helpers. */
-public final class Failures {
-    private Failures() {
-    }
-
+public abstract class Failures {
     /** Throws IllegalStateException with the three parts joined. */
     public static void illegalState(String a, Object b, String c) {
         throw new IllegalStateException(a + b + c);

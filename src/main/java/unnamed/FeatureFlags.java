@@ -1,11 +1,8 @@
 package unnamed;
 
 /** Which support-library WebView features the installed provider offers. */
-public final class FeatureFlags {
+public abstract class FeatureFlags {
     public static final ProfileGate profileGate = new ProfileGate("MULTI_PROFILE");
-
-    private FeatureFlags() {
-    }
 
     public static boolean isEnabled(String feature) {
         return WebkitGlue.factory.supportedFeatures.contains(feature);

@@ -5,10 +5,7 @@ import java.io.File;
 import kotlin.io.FilesKt;
 
 /** Whole-file read of kotlin.io. */
-public final class FileContents {
-    private FileContents() {
-    }
-
+public abstract class FileContents {
     public static byte[] readBytes(File file) {
         return FilesKt.readBytes(file);
     }

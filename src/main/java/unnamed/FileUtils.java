@@ -5,10 +5,7 @@ import java.io.File;
 import kotlin.io.FilesKt;
 
 /** File helpers of kotlin.io. */
-public final class FileUtils {
-    private FileUtils() {
-    }
-
+public abstract class FileUtils {
     /** The name after the last dot, or "" when there is none. */
     public static String getExtension(File file) {
         return FilesKt.getExtension(file);

@@ -5,11 +5,8 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
 
 /** Binds the FlutterAssetManager host channels (IndexedMessageHandler kinds from 41), or unbinds them for a null api. */
-public final class FlutterAssetManagerChannels {
+public abstract class FlutterAssetManagerChannels {
     private static final String[] METHODS = {"list", "getAssetFilePathByName"};
-
-    private FlutterAssetManagerChannels() {
-    }
 
     public static void setUp(BinaryMessenger binaryMessenger, FlutterAssetManagerProxyApi api) {
         MessageCodec<Object> codec = api != null ? api.source.getCodec() : new ChannelCodec(0);

@@ -3,10 +3,7 @@ package unnamed;
 /**
  * Text form of camera frame numbers.
  */
-public final class FrameNumbers {
-    private FrameNumbers() {
-    }
-
+public abstract class FrameNumbers {
     public static String format(long frameNumber) {
         return "FrameNumber(value=" + frameNumber + ")";
     }

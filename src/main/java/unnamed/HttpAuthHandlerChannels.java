@@ -5,11 +5,8 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
 
 /** Binds the HttpAuthHandler host channels (IndexedMessageHandler kinds from 30), or unbinds them for a null api. */
-public final class HttpAuthHandlerChannels {
+public abstract class HttpAuthHandlerChannels {
     private static final String[] METHODS = {"useHttpAuthUsernamePassword", "cancel", "proceed"};
-
-    private HttpAuthHandlerChannels() {
-    }
 
     public static void setUp(BinaryMessenger binaryMessenger, HttpAuthHandlerProxyApi api) {
         MessageCodec<Object> codec = api != null ? api.source.getCodec() : new ChannelCodec(0);

@@ -4,10 +4,7 @@ import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 
 /** Binds the instance manager's two host channels, or unbinds them when the manager is null. */
-public final class InstanceManagerChannels {
-    private InstanceManagerChannels() {
-    }
-
+public abstract class InstanceManagerChannels {
     public static void setUp(BinaryMessenger binaryMessenger, InstanceManager instanceManager) {
         ChannelCodec codec = new ChannelCodec(0);
         BasicMessageChannel<Object> remove = new BasicMessageChannel<>(binaryMessenger,

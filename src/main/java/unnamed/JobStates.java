@@ -3,10 +3,7 @@ package unnamed;
 /**
  * Boxing of completed values that would otherwise read as an incomplete state.
  */
-public final class JobStates {
-    private JobStates() {
-    }
-
+public abstract class JobStates {
     public static Object box(Object value) {
         return value instanceof IncompleteState ? new Box(value) : value;
     }

@@ -3,10 +3,7 @@ package unnamed;
 /**
  * Makes capture keys.
  */
-public final class KeyFactory {
-    private KeyFactory() {
-    }
-
+public abstract class KeyFactory {
     public static CaptureKey keyOf(Class type) {
         return new CaptureKey(type);
     }

@@ -5,10 +5,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 /** Read-only lists of the given elements (kotlin.collections listOf). */
-public final class ListFactory {
-    private ListFactory() {
-    }
-
+public abstract class ListFactory {
     @SafeVarargs
     public static <T> List<T> asList(T... items) {
         return CollectionsKt.listOf(items);

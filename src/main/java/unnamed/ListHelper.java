@@ -7,10 +7,7 @@ import kotlin.collections.ArraysKt;
 /**
  * List helpers of generated code.
  */
-public final class ListHelper {
-    private ListHelper() {
-    }
-
+public abstract class ListHelper {
     /** A fixed-size list view of the array. */
     public static List listOf(Object[] elements) {
         return ArraysKt.asList(elements);

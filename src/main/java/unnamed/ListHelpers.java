@@ -5,10 +5,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 /** Kotlin's listOf for an array. */
-public final class ListHelpers {
-    private ListHelpers() {
-    }
-
+public abstract class ListHelpers {
     public static List listOf(Object[] elements) {
         return CollectionsKt.listOf(elements);
     }

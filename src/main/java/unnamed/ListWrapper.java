@@ -5,10 +5,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 /** Read-only lists of the given elements (kotlin.collections listOf). */
-public final class ListWrapper {
-    private ListWrapper() {
-    }
-
+public abstract class ListWrapper {
     @SafeVarargs
     public static <T> List<T> listOf(T... items) {
         return CollectionsKt.listOf(items);

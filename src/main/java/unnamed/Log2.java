@@ -3,10 +3,7 @@ package unnamed;
 import android.util.Log;
 
 /** Failure and report helpers. */
-public final class Log2 {
-    private Log2() {
-    }
-
+public abstract class Log2 {
     /** Throws IllegalStateException with message (Kotlin's error()). */
     public static void fail(String message) {
         throw new IllegalStateException(message);

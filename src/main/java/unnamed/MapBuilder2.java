@@ -1,10 +1,7 @@
 package unnamed;
 
 /** Starts an empty insertion-ordered map to be filled and then built. */
-public final class MapBuilder2 {
-    private MapBuilder2() {
-    }
-
+public abstract class MapBuilder2 {
     public static MapBuilder create() {
         return new MapBuilder();
     }

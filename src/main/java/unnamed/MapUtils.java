@@ -4,10 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** Maps built from ObjectPair entries. */
-public final class MapUtils {
-    private MapUtils() {
-    }
-
+public abstract class MapUtils {
     /** A map of first to second in the pairs' order; a later pair wins for a repeated key. */
     public static Map mapOf(ObjectPair[] pairs) {
         Map map = new LinkedHashMap(pairs.length);

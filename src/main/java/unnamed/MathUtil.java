@@ -3,10 +3,7 @@ package unnamed;
 /**
  * Arithmetic on rotation degrees.
  */
-public final class MathUtil {
-    private MathUtil() {
-    }
-
+public abstract class MathUtil {
     /**
      * Brings a rotation in degrees into [0, 360).
      */

@@ -5,10 +5,7 @@ import android.media.MediaFormat;
 /**
  * Reads values out of a MediaFormat.
  */
-public final class MediaFormatReader {
-    private MediaFormatReader() {
-    }
-
+public abstract class MediaFormatReader {
     /**
      * Returns the key's value, int or float, as a float; the default when the format lacks it.
      */

@@ -3,10 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Null-safe equality (kotlin-stdlib Intrinsics.areEqual). */
-public final class NullSafeEquality {
-    private NullSafeEquality() {
-    }
-
+public abstract class NullSafeEquality {
     public static boolean areEqual(Object a, Object b) {
         return Intrinsics.areEqual(a, b);
     }

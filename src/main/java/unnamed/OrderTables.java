@@ -10,7 +10,7 @@ import java.util.List;
  * Priority orders for sorting photo batches: capture kinds (u) and image formats (w), lowest
  * priority first.
  */
-public final class OrderTables {
+public abstract class OrderTables {
     public static final List u = Collections.unmodifiableList(Arrays.asList(CaptureKind.values()));
 
     public static final List w = Collections.unmodifiableList(Arrays.asList(
@@ -20,7 +20,4 @@ public final class OrderTables {
             new IndexKey(ImageFormat.JPEG_R),
             new IndexKey(ImageFormat.RAW10),
             new IndexKey(ImageFormat.RAW_SENSOR)));
-
-    private OrderTables() {
-    }
 }

@@ -1,10 +1,7 @@
 package unnamed;
 
 /** Argument check with a message. */
-public final class Preconditions {
-    private Preconditions() {
-    }
-
+public abstract class Preconditions {
     /** Throws IllegalArgumentException with message unless condition holds. */
     public static void checkArgument(String message, boolean condition) {
         if (!condition) {

@@ -1,9 +1,6 @@
 package unnamed;
 
 /** The processor count of this runtime, read once. */
-public final class Processors {
+public abstract class Processors {
     public static final int AVAILABLE = Runtime.getRuntime().availableProcessors();
-
-    private Processors() {
-    }
 }

@@ -7,12 +7,9 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /** The named profiles in use, by view, and the status maps profile requests are answered with. */
-public final class ProfileRegistry {
+public abstract class ProfileRegistry {
     /** Each live view created in a named profile, with that profile's name. */
     public static final WeakHashMap<WebView, String> activeProfiles = new WeakHashMap<>();
-
-    private ProfileRegistry() {
-    }
 
     public static Map<String, Object> createStatus(String status, String message) {
         Map<String, Object> map = new HashMap<>();

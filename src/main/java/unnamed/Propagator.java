@@ -5,10 +5,7 @@ import java.util.concurrent.ExecutionException;
 /**
  * Passes the outcome of one pending update on to another.
  */
-public final class Propagator {
-    private Propagator() {
-    }
-
+public abstract class Propagator {
     /** Once source completes, target completes the same way. */
     public static void propagate(ExposureController source, ExposureController target) {
         source.addListener(() -> {

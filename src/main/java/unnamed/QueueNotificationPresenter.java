@@ -19,12 +19,9 @@ import wang.shatangju.wearbox.R;
  * opens the app. The map gives "title", "body", "progress" (0 to 100, negative for unknown, absent
  * for none) and "ongoing".
  */
-public final class QueueNotificationPresenter {
+public abstract class QueueNotificationPresenter {
     private static final int NOTIFICATION_ID = 2402;
     private static final String CHANNEL_ID = "oronbox_queue_activity";
-
-    private QueueNotificationPresenter() {
-    }
 
     public static void showQueueActivity(Context context, Map map) {
         NotificationManager manager = context.getSystemService(NotificationManager.class);

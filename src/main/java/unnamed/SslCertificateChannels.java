@@ -5,11 +5,8 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
 
 /** Binds the SslCertificate host channels (IndexedMessageHandler kinds from 36), or unbinds them for a null api. */
-public final class SslCertificateChannels {
+public abstract class SslCertificateChannels {
     private static final String[] METHODS = {"getIssuedBy", "getIssuedTo", "getValidNotAfterMsSinceEpoch", "getValidNotBeforeMsSinceEpoch", "getX509Certificate"};
-
-    private SslCertificateChannels() {
-    }
 
     public static void setUp(BinaryMessenger binaryMessenger, SslCertificateProxyApi api) {
         MessageCodec<Object> codec = api != null ? api.source.getCodec() : new ChannelCodec(0);

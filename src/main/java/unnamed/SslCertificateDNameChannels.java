@@ -5,11 +5,8 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
 
 /** Binds the SslCertificate.DName host channels (WebViewCallHandler kinds 0 to 2), or unbinds them for a null api. */
-public final class SslCertificateDNameChannels {
+public abstract class SslCertificateDNameChannels {
     private static final String[] METHODS = {"getDName", "getOName", "getUName"};
-
-    private SslCertificateDNameChannels() {
-    }
 
     public static void setUp(BinaryMessenger binaryMessenger, SslCertificateDNameProxyApi api) {
         MessageCodec<Object> codec = api != null ? api.source.getCodec() : new ChannelCodec(0);

@@ -3,10 +3,7 @@ package unnamed;
 import android.os.Looper;
 
 /** State checks with a message. */
-public final class StateChecks {
-    private StateChecks() {
-    }
-
+public abstract class StateChecks {
     /** Throws IllegalStateException with message unless condition holds. */
     public static void checkState(String message, boolean condition) {
         if (!condition) {

@@ -3,10 +3,7 @@ package unnamed;
 /**
  * Text form of stream ids.
  */
-public final class StreamIdFormatter {
-    private StreamIdFormatter() {
-    }
-
+public abstract class StreamIdFormatter {
     public static String format(int streamId) {
         return "StreamId(value=" + streamId + ")";
     }

@@ -3,10 +3,7 @@ package unnamed;
 import kotlin.text.StringsKt;
 
 /** String search helpers of kotlin.text. */
-public final class StringHelpers {
-    private StringHelpers() {
-    }
-
+public abstract class StringHelpers {
     public static boolean containsText(CharSequence text, CharSequence other) {
         return StringsKt.contains(text, other, false);
     }

@@ -3,10 +3,7 @@ package unnamed;
 import kotlin.text.StringsKt;
 
 /** String helpers of kotlin.text. */
-public final class StringOps {
-    private StringOps() {
-    }
-
+public abstract class StringOps {
     public static boolean isBlank(CharSequence text) {
         return StringsKt.isBlank(text);
     }

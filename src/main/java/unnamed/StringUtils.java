@@ -3,10 +3,7 @@ package unnamed;
 import kotlin.text.StringsKt;
 
 /** Character-sequence tests. */
-public final class StringUtils {
-    private StringUtils() {
-    }
-
+public abstract class StringUtils {
     public static boolean isEmpty(CharSequence text) {
         return text.length() == 0;
     }

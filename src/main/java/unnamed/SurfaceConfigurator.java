@@ -5,10 +5,7 @@ import java.util.Map;
 /**
  * Records which surface each output of a created session uses.
  */
-public final class SurfaceConfigurator {
-    private SurfaceConfigurator() {
-    }
-
+public abstract class SurfaceConfigurator {
     public static SurfaceCombination configure(Map surfaceMap, GraphConfig config) {
         SurfaceCombination combination = new SurfaceCombination();
         combination.putAll(surfaceMap);

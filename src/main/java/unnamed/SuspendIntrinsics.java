@@ -5,10 +5,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 /**
  * The marker a suspending call returns when it has suspended.
  */
-public final class SuspendIntrinsics {
-    private SuspendIntrinsics() {
-    }
-
+public abstract class SuspendIntrinsics {
     public static Object getCOROUTINE_SUSPENDED() {
         return IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }

@@ -18,10 +18,7 @@ import kotlin.collections.SetsKt;
  * Static helpers for tasks and futures: immediate and non-cancellable tasks, callbacks on
  * completion, singleton sets, and the lookup of the system emoji font provider.
  */
-public final class TaskFactory {
-    private TaskFactory() {
-    }
-
+public abstract class TaskFactory {
     public static Set singleton(Object element) {
         return SetsKt.setOf(element);
     }

@@ -6,11 +6,8 @@ import java.util.concurrent.ThreadFactory;
 /**
  * The default thread factory and named specs over it.
  */
-public final class ThreadFactories {
+public abstract class ThreadFactories {
     public static final ThreadFactory DEFAULT = Executors.defaultThreadFactory();
-
-    private ThreadFactories() {
-    }
 
     public static NamedThreadSpec named(ThreadFactory base, String name) {
         return new NamedThreadSpec(base, name);

@@ -3,9 +3,6 @@ package unnamed;
 /**
  * The transition support fragments use.
  */
-public final class TransitionImpls {
+public abstract class TransitionImpls {
     public static final TransitionImpl DEFAULT_IMPL = new TransitionImpl();
-
-    private TransitionImpls() {
-    }
 }

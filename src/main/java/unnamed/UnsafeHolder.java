@@ -7,7 +7,7 @@ import sun.misc.Unsafe;
 /**
  * The JVM's Unsafe instance, for atomic access to volatile fields through their offsets.
  */
-public final class UnsafeHolder {
+public abstract class UnsafeHolder {
     public static final Unsafe UNSAFE;
 
     static {
@@ -18,8 +18,5 @@ public final class UnsafeHolder {
         } catch (ReflectiveOperationException e) {
             throw new ExceptionInInitializerError(e);
         }
-    }
-
-    private UnsafeHolder() {
     }
 }

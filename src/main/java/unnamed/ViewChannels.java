@@ -5,12 +5,9 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
 
 /** Binds the View host channels (WebViewCallHandler kinds 6 to 11), or unbinds them for a null api. */
-public final class ViewChannels {
+public abstract class ViewChannels {
     private static final String[] METHODS = {"scrollTo", "scrollBy", "getScrollPosition",
             "setVerticalScrollBarEnabled", "setHorizontalScrollBarEnabled", "ignoreWindowInsets"};
-
-    private ViewChannels() {
-    }
 
     public static void setUp(BinaryMessenger binaryMessenger, ViewProxyApi api) {
         MessageCodec<Object> codec = api != null ? api.source.getCodec() : new ChannelCodec(0);

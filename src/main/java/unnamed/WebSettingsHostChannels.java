@@ -8,12 +8,9 @@ import io.flutter.plugin.common.MessageCodec;
  * Binds the WebSettings host channels (WebViewCallHandler kinds 26 to 28, and 29 for
  * setJavaScriptEnabled), or unbinds them for a null api.
  */
-public final class WebSettingsHostChannels {
+public abstract class WebSettingsHostChannels {
     private static final String[] METHODS = {"setCacheMode", "setJavaScriptCanOpenWindowsAutomatically",
             "setSupportMultipleWindows", "setJavaScriptEnabled"};
-
-    private WebSettingsHostChannels() {
-    }
 
     public static void setUp(BinaryMessenger binaryMessenger, WebSettingsProxyApi api) {
         MessageCodec<Object> codec = api != null ? api.source.getCodec() : new ChannelCodec(0);

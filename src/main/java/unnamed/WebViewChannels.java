@@ -9,7 +9,7 @@ import io.flutter.plugin.common.MessageCodec;
  * 0 to 16, WebViewMessageHandler indexes 0 to 10 and the client and listener setters
  * (IndexedMessageHandler kinds 43 to 45).
  */
-public final class WebViewChannels {
+public abstract class WebViewChannels {
     private static final String[] VIEW_METHODS = {"setBackgroundColor", "applyPrivateMode", "reload", "destroy",
             "loadDataWithBaseUrl", "loadUrl", "postUrl", "getUrl", "canGoBack", "canGoForward", "goBack",
             "stopLoading", "goToHistoryIndex", "find", "clearMatches", "clearCache", "evaluateJavascript"};
@@ -17,9 +17,6 @@ public final class WebViewChannels {
             "evaluateJavascriptInWorld", "addJavaScriptChannel", "addJavaScriptWorld", "removeUserScript", "resetUserScripts",
             "removeJavaScriptChannel", "removeJavascriptInterface", "getTitle"};
     private static final String[] SETTERS = {"setWebViewClient", "setWebChromeClient", "setDownloadListener"};
-
-    private WebViewChannels() {
-    }
 
     public static void setUp(BinaryMessenger binaryMessenger, WebViewClientApi api) {
         MessageCodec<Object> codec = api != null ? api.registrar.getCodec() : new ChannelCodec(0);

@@ -5,11 +5,8 @@ import android.webkit.WebView;
 import java.util.WeakHashMap;
 
 /** The find-in-page state of each view, kept only while the view lives. */
-public final class WebViewFinder {
+public abstract class WebViewFinder {
     public static final WeakHashMap<WebView, FindState> findStates = new WeakHashMap<>();
-
-    private WebViewFinder() {
-    }
 
     /** Ends find-in-page on the view: a waiting request is answered with null. */
     public static void releaseFind(WebView view) {

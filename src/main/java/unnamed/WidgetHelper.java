@@ -12,7 +12,7 @@ import java.util.Locale;
 import wang.shatangju.wearbox.R;
 
 /** Shared drawing of the status widgets: colours, bounds and the formatting of sizes and times. */
-public final class WidgetHelper {
+public abstract class WidgetHelper {
     // Text views of both widgets; RemoteViews skips those a layout lacks.
     private static final int[] TEXT_IDS = {
             R.id.widget_device_name, R.id.widget_connection_state, R.id.widget_battery_value,
@@ -21,9 +21,6 @@ public final class WidgetHelper {
             R.id.widget_health_heart_rate, R.id.widget_health_blood_oxygen, R.id.widget_health_stress,
             R.id.widget_health_sleep};
     private static final int[] MUTED_IDS = {R.id.widget_updated, R.id.widget_health_updated};
-
-    private WidgetHelper() {
-    }
 
     /** Colours the background and the texts; with tintProgress also the progress bars (API 31+). */
     public static void applyTheme(RemoteViews views, ColorScheme colors, boolean tintProgress) {

@@ -5,10 +5,7 @@ import android.os.Looper;
 /**
  * Thread and state checks of the image-capture steps.
  */
-public final class j5 {
-    private j5() {
-    }
-
+public abstract class j5 {
     /** Throws unless called on the main thread. */
     public static void g() {
         if (Looper.getMainLooper().getThread() != Thread.currentThread()) {

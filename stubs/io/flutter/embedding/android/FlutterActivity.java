@@ -2,7 +2,6 @@
 package io.flutter.embedding.android;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 
 import io.flutter.embedding.engine.FlutterEngine;
@@ -10,7 +9,7 @@ import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 
 /**
  * An activity that hosts an engine: it creates the engine, attaches the engine's plugins to itself,
- * lets the subclass configure the engine, and hands its callbacks to the plugins' listeners.
+ * lets the subclass configure the engine, and hands permission results to the plugins' listeners.
  */
 public class FlutterActivity extends Activity {
     private FlutterEngine flutterEngine;
@@ -36,18 +35,6 @@ public class FlutterActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         activityBinding.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        activityBinding.onActivityResult(requestCode, resultCode, data);
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        activityBinding.onNewIntent(intent);
     }
 
     @Override

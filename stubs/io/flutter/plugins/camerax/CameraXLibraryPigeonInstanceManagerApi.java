@@ -8,15 +8,9 @@ import java.util.List;
 /**
  * Host side of the instance-manager channels: dropping one reference, and clearing them all.
  */
-public final class CameraXLibraryPigeonInstanceManagerApi {
-    private CameraXLibraryPigeonInstanceManagerApi() {
-    }
-
+public abstract class CameraXLibraryPigeonInstanceManagerApi {
     /** Message handlers; static because callers reach them on the type. */
-    public static final class Companion {
-        private Companion() {
-        }
-
+    public abstract static class Companion {
         /** clear: []. */
         public static void a(CameraXLibraryPigeonInstanceManager manager, Object message, BasicMessageChannel.Reply reply) {
             CameraXLibraryPigeonInstanceManager.respond(reply, () -> {

@@ -24,6 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
 import unnamed.WebViewAllAndroidPlugin;
@@ -53,6 +54,7 @@ public class Start {
             System.out.println("  " + channel);
         }
         executor.dartFallback = (channel, message) -> System.out.println("java -> dart " + channel + ": " + decode(message));
+        AtomicInteger unanswered = new AtomicInteger();
         for (String line : System.getProperty("calls", "").split(";")) {
             String[] words = line.trim().split("\\s+", 3);
             if (words[0].isEmpty()) {
@@ -62,7 +64,10 @@ public class Start {
             Consumer<Object> print = reply -> {
                 System.out.println("reply to " + words[0] + " " + words[1] + ": " + show(reply));
                 answered.set(true);
+                unanswered.decrementAndGet();
             };
+            // A picker's answer lets the calls waiting on it reply: it waits for every reply still due.
+            boolean picker = words[0].equals("pick") || words[0].equals("cancel");
             System.out.println("> " + line.trim());
             switch (words[0]) {
                 case "grant":
@@ -81,10 +86,14 @@ public class Start {
                     host.found(words[1], words.length > 2 ? words[2] : null);
                     break;
                 case "feed":
-                    host.feed((byte[]) fromJson(new JSONTokener(words[1]).nextValue()));
-                    break;
                 case "received":
-                    System.out.println("the device received: " + show(host.received()));
+                    if (host.activity.sppSocket == null) {
+                        System.out.println("no SPP link is open");
+                    } else if (words[0].equals("feed")) {
+                        host.feed((byte[]) fromJson(new JSONTokener(words[1]).nextValue()));
+                    } else {
+                        System.out.println("the device received: " + show(host.received()));
+                    }
                     break;
                 case "fix":
                     host.fix(Double.parseDouble(words[1]), Double.parseDouble(words[2]));
@@ -126,6 +135,7 @@ public class Start {
                     break;
                 case "send":
                     answered.set(false);
+                    unanswered.incrementAndGet();
                     if (words[1].endsWith(".WebView.evaluateJavascript")) {
                         lastScriptView = Long.parseLong(new JSONArray(words[2]).getString(0).substring(4));
                     }
@@ -133,16 +143,17 @@ public class Start {
                     break;
                 default:
                     answered.set(false);
+                    unanswered.incrementAndGet();
                     host.call(words[0], words[1], words.length > 2 ? fromJson(new JSONTokener(words[2]).nextValue()) : null, print);
             }
-            for (int i = 0; i < 100 && !answered.get(); i++) {
+            for (int i = 0; i < 100 && (!answered.get() || picker && unanswered.get() > 0); i++) {
                 host.idle();
                 Thread.sleep(50);
             }
             host.idle();
             host.answers.forEach(answer -> System.out.println("page got: " + answer));
             host.answers.clear();
-            if (!answered.get()) {
+            if (!answered.get() || picker && unanswered.get() > 0) {
                 System.out.println("no reply yet");
             }
         }

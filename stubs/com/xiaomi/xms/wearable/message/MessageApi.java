@@ -8,10 +8,7 @@ import com.xiaomi.xms.wearable.IWearableInterface;
 import unnamed.WearableCallback;
 
 /** Messages to the app on a node, sent through the host service. */
-public final class MessageApi {
-    private MessageApi() {
-    }
-
+public abstract class MessageApi {
     public static void c(String nodeId, byte[] data, WearableCallback callback, IWearableInterface service) throws RemoteException {
         service.sendMessage(nodeId, data, callback);
     }

@@ -78,7 +78,8 @@ public final class ChannelResourceStream extends InputStream {
             close();
             return -1;
         }
-        // A removed or replaced handler closes the stream but returns 0, not -1.
+        // A removed or replaced handler closes the stream, and ResourceLog.log fails the read
+        // with an IOException.
         if (!handler.enabled || handler.generation != handlerId) {
             close();
             ResourceLog.log("The resource handler was removed.");

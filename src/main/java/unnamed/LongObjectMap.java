@@ -44,7 +44,7 @@ public final class LongObjectMap implements Cloneable {
     }
 
     public final long keyAt(int index) {
-        if (index < 0 || index >= this.size) {
+        if (index < 0 || index >= this.size2()) {
             ClientFlagRouter.indexOutOfBounds(Messages.concat(index, "Expected index to be within 0..size()-1, but was "));
             return 0L;
         }
@@ -180,7 +180,7 @@ public final class LongObjectMap implements Cloneable {
     }
 
     public final Object valueAt(int index) {
-        if (index < 0 || index >= this.size) {
+        if (index < 0 || index >= this.size2()) {
             ClientFlagRouter.indexOutOfBounds(Messages.concat(index, "Expected index to be within 0..size()-1, but was "));
             return null;
         }

@@ -166,10 +166,11 @@ public final class WebViewMessageHandler implements BasicMessageChannel.MessageH
                 }
                 else {
                     final ProgressListener progressListener = new ProgressListener(callback);
-                    // Checked only after a proxy is found. The throw leaves onMessage directly
-                    // instead of becoming an error reply.
+                    // Checked only after a proxy is found; a missing feature is the call's error
+                    // reply.
                     if (!WebkitFeatures.SCRIPT_EXECUTION.isSupported()) {
-                        throw WebkitFeatures.unsupported();
+                        ResultHolder.resumeWithException(WebkitFeatures.unsupported(), callback);
+                        return;
                     }
                     final JsReplyProxyBoundaryInterface boundary = proxy.boundary;
                     final ProviderValue providerValue = new ProviderValue(24, proxy, progressListener, false);

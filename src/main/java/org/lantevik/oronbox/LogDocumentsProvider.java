@@ -96,7 +96,7 @@ public final class LogDocumentsProvider extends DocumentsProvider {
                         | DocumentsContract.Root.FLAG_SUPPORTS_IS_CHILD);
         row.add(DocumentsContract.Root.COLUMN_ICON, R.drawable.ic_wearbox);
         row.add(DocumentsContract.Root.COLUMN_MIME_TYPES,
-                "text/plain application/zip");
+                "text/plain\napplication/zip");
         row.add(DocumentsContract.Root.COLUMN_AVAILABLE_BYTES,
                 getLogsDirectory().getUsableSpace());
         return cursor;

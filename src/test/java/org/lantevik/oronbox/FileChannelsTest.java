@@ -104,6 +104,10 @@ public class FileChannelsTest {
         assertEquals(List.of("b.zip"), mediaNames("Logs"));
 
         ContentResolver resolver = activity.getContentResolver();
+        // A picker splits the root's types at newlines.
+        Cursor roots = resolver.query(DocumentsContract.buildRootsUri("wang.shatangju.wearbox.logs"),
+                new String[]{DocumentsContract.Root.COLUMN_MIME_TYPES}, (Bundle) null, null);
+        assertEquals(List.of("text/plain", "application/zip"), Arrays.asList(Host.column(roots).get(0).split("\n")));
         Cursor children = resolver.query(DocumentsContract.buildChildDocumentsUri("wang.shatangju.wearbox.logs", "logs"), null, (Bundle) null, null);
         assertEquals(List.of("b.zip", "a.log"), Host.column(children));
         Uri document = DocumentsContract.buildDocumentUri("wang.shatangju.wearbox.logs", "a.log");

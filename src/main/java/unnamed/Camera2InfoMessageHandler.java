@@ -8,11 +8,12 @@ public final class Camera2InfoMessageHandler implements BasicMessageChannel.Mess
     public final PigeonApiCamera2CameraInfo api;
 
     /**
-     * kind routes each message: 0 to c, 1 to b, and any other value to a.
+     * kind routes each message: 0 to from, 1 to getCameraId, and any other value to
+     * getCameraCharacteristic.
      */
-    public Camera2InfoMessageHandler(PigeonApiCamera2CameraInfo pigeonApiCamera2CameraInfo, int i2) {
-        this.kind = i2;
-        this.api = pigeonApiCamera2CameraInfo;
+    public Camera2InfoMessageHandler(PigeonApiCamera2CameraInfo api, int kind) {
+        this.kind = kind;
+        this.api = api;
     }
 
     @Override // io.flutter.plugin.common.BasicMessageChannel.MessageHandler
@@ -20,13 +21,13 @@ public final class Camera2InfoMessageHandler implements BasicMessageChannel.Mess
         // Each call passes along the stored api together with the raw message and reply.
         switch (this.kind) {
             case 0:
-                ((PigeonApiCamera2CameraInfo.Companion) null).c(this.api, obj, reply);
+                PigeonApiCamera2CameraInfo.Companion.from(this.api, obj, reply);
                 return;
             case 1:
-                ((PigeonApiCamera2CameraInfo.Companion) null).b(this.api, obj, reply);
+                PigeonApiCamera2CameraInfo.Companion.getCameraId(this.api, obj, reply);
                 return;
             default:
-                ((PigeonApiCamera2CameraInfo.Companion) null).a(this.api, obj, reply);
+                PigeonApiCamera2CameraInfo.Companion.getCameraCharacteristic(this.api, obj, reply);
                 return;
         }
     }

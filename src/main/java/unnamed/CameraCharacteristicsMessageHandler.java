@@ -17,17 +17,17 @@ public final class CameraCharacteristicsMessageHandler implements BasicMessageCh
 
 	@Override
 	public final void onMessage(Object message, BasicMessageChannel.Reply reply) {
-		PigeonApiCameraCharacteristics api = this.api;
-		// Kind 0 goes to c, kind 1 to b, and any other kind to a.
+		// Kind 0 goes to infoSupportedHardwareLevel, kind 1 to sensorOrientation, and any other kind
+		// to lensFacing.
 		switch (this.kind) {
 			case 0:
-				((PigeonApiCameraCharacteristics.Companion) null).c(api, message, reply);
+				PigeonApiCameraCharacteristics.Companion.infoSupportedHardwareLevel(api, message, reply);
 				return;
 			case 1:
-				((PigeonApiCameraCharacteristics.Companion) null).b(api, message, reply);
+				PigeonApiCameraCharacteristics.Companion.sensorOrientation(api, message, reply);
 				return;
 			default:
-				((PigeonApiCameraCharacteristics.Companion) null).a(api, message, reply);
+				PigeonApiCameraCharacteristics.Companion.lensFacing(api, message, reply);
 				return;
 		}
 	}

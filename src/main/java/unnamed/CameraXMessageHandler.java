@@ -18,14 +18,14 @@ public final class CameraXMessageHandler implements BasicMessageChannel.MessageH
 
    @Override
    public final void onMessage(Object message, BasicMessageChannel.Reply reply) {
-      // handlerId 0 goes to b, and every other value goes to a, so unknown ids fall into the
-      // default branch.
+      // handlerId 0 goes to removeStrongReference, and every other value goes to clear, so unknown
+      // ids fall into the default branch.
       switch(this.handlerId) {
          case 0:
-            CameraXLibraryPigeonInstanceManagerApi.Companion.b(this.manager, message, reply);
+            CameraXLibraryPigeonInstanceManagerApi.Companion.removeStrongReference(this.manager, message, reply);
             return;
          default:
-            CameraXLibraryPigeonInstanceManagerApi.Companion.a(this.manager, message, reply);
+            CameraXLibraryPigeonInstanceManagerApi.Companion.clear(this.manager, message, reply);
       }
    }
 }

@@ -17,14 +17,14 @@ public final class CaptureRequestMessageHandler implements BasicMessageChannel.M
 
     @Override
     public final void onMessage(Object message, BasicMessageChannel.Reply reply) {
-        // Kind 0 goes to b, and every other value goes to a.
+        // Kind 0 goes to controlAeLock, and every other value goes to controlAeExposureCompensation.
         switch (kind) {
             case 0: {
-                ((PigeonApiCaptureRequest.Companion) null).b(this.request, message, reply);
+                PigeonApiCaptureRequest.Companion.controlAeLock(this.request, message, reply);
                 return;
             }
             default: {
-                ((PigeonApiCaptureRequest.Companion) null).a(this.request, message, reply);
+                PigeonApiCaptureRequest.Companion.controlAeExposureCompensation(this.request, message, reply);
                 return;
             }
         }

@@ -229,24 +229,24 @@ public final class ChannelDispatcher
     public void onMessage(Object message, BasicMessageChannel.Reply reply) {
         switch (kind) {
             case 19: {
-                ((PigeonApiAnalyzer.Companion) null).a((PigeonApiAnalyzer) target, message, reply);
+                PigeonApiAnalyzer.Companion.pigeonDefaultConstructor((PigeonApiAnalyzer) target, message, reply);
                 return;
             }
             case 21: {
-                ((PigeonApiCamera.Companion) null).a((PigeonApiCamera) target, message, reply);
+                PigeonApiCamera.Companion.pigeonDefaultConstructor((PigeonApiCamera) target, message, reply);
                 return;
             }
             case 22: {
-                ((PigeonApiCameraIntegerRange.Companion) null).a((PigeonApiCameraIntegerRange) target, message, reply);
+                PigeonApiCameraIntegerRange.Companion.pigeonDefaultConstructor((PigeonApiCameraIntegerRange) target, message, reply);
                 return;
             }
             case 23: {
-                ((PigeonApiCameraSize.Companion) null).a((PigeonApiCameraSize) target, message, reply);
+                PigeonApiCameraSize.Companion.pigeonDefaultConstructor((PigeonApiCameraSize) target, message, reply);
                 return;
             }
             default: {
-                ((PigeonApiDisplayOrientedMeteringPointFactory.Companion) null)
-                        .a((PigeonApiDisplayOrientedMeteringPointFactory) target, message, reply);
+                PigeonApiDisplayOrientedMeteringPointFactory.Companion
+                        .pigeonDefaultConstructor((PigeonApiDisplayOrientedMeteringPointFactory) target, message, reply);
             }
         }
     }

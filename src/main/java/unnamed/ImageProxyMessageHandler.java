@@ -7,19 +7,19 @@ public final class ImageProxyMessageHandler implements BasicMessageChannel.Messa
     public final int kind;
     public final PigeonApiImageProxy api;
 
-    public ImageProxyMessageHandler(PigeonApiImageProxy pigeonApiImageProxy, int i2) {
-        this.kind = i2;
-        this.api = pigeonApiImageProxy;
+    public ImageProxyMessageHandler(PigeonApiImageProxy api, int kind) {
+        this.kind = kind;
+        this.api = api;
     }
 
     @Override // io.flutter.plugin.common.BasicMessageChannel.MessageHandler
     public final void onMessage(Object obj, BasicMessageChannel.Reply reply) {
         switch (this.kind) {
             case 0:
-                ((PigeonApiImageProxy.Companion) null).a(this.api, obj, reply);
+                PigeonApiImageProxy.Companion.take(this.api, obj, reply);
                 return;
             default:
-                ((PigeonApiImageProxy.Companion) null).b(this.api, obj, reply);
+                PigeonApiImageProxy.Companion.close(this.api, obj, reply);
                 return;
         }
     }

@@ -14,19 +14,19 @@ public final class PendingRecordingMessageHandler implements BasicMessageChannel
 
     @Override
     public final void onMessage(Object message, BasicMessageChannel.Reply reply) {
-        // Kind 0 goes to b and kind 1 to a. Every other value goes to c, so out-of-range kinds are
-        // not rejected.
+        // Kind 0 goes to withAudioEnabled and kind 1 to start. Every other value goes to
+        // pigeonDefaultConstructor, so out-of-range kinds are not rejected.
         switch (kind) {
             case 0: {
-                ((PigeonApiPendingRecording.Companion) null).b(this.recording, message, reply);
+                PigeonApiPendingRecording.Companion.withAudioEnabled(this.recording, message, reply);
                 return;
             }
             case 1: {
-                ((PigeonApiPendingRecording.Companion) null).a(this.recording, message, reply);
+                PigeonApiPendingRecording.Companion.start(this.recording, message, reply);
                 return;
             }
             default: {
-                ((PigeonApiPendingRecording.Companion) null).c(this.recording, message, reply);
+                PigeonApiPendingRecording.Companion.pigeonDefaultConstructor(this.recording, message, reply);
                 return;
             }
         }

@@ -18,24 +18,22 @@ public final class RecordingMessageHandler implements BasicMessageChannel.Messag
 
     @Override
     public final void onMessage(final Object o, final BasicMessageChannel.Reply reply) {
-        final int index = this.index;
-        final PigeonApiRecording api = this.api;
         // Indexes 0, 1 and 2 each have their own call; every other index takes the default one.
         switch (index) {
             case 0: {
-                ((PigeonApiRecording.Companion)null).c(api, o, reply);
+                PigeonApiRecording.Companion.close(api, o, reply);
                 return;
             }
             case 1: {
-                ((PigeonApiRecording.Companion)null).b(api, o, reply);
+                PigeonApiRecording.Companion.pause(api, o, reply);
                 return;
             }
             case 2: {
-                ((PigeonApiRecording.Companion)null).d(api, o, reply);
+                PigeonApiRecording.Companion.resume(api, o, reply);
                 return;
             }
             default: {
-                ((PigeonApiRecording.Companion)null).a(api, o, reply);
+                PigeonApiRecording.Companion.stop(api, o, reply);
                 return;
             }
         }

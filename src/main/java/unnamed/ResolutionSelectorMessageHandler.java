@@ -15,14 +15,12 @@ public final class ResolutionSelectorMessageHandler implements BasicMessageChann
 
     @Override // io.flutter.plugin.common.BasicMessageChannel.MessageHandler
     public final void onMessage(Object obj, BasicMessageChannel.Reply reply) {
-        int i = this.mode;
-        PigeonApiResolutionSelector pigeonApiResolutionSelector = this.selector;
-        switch (i) {
+        switch (this.mode) {
             case 0:
-                PigeonApiResolutionSelector.Companion.a(pigeonApiResolutionSelector, obj, reply);
+                PigeonApiResolutionSelector.Companion.pigeonDefaultConstructor(this.selector, obj, reply);
                 break;
             default:
-                PigeonApiResolutionSelector.Companion.b(pigeonApiResolutionSelector, obj, reply);
+                PigeonApiResolutionSelector.Companion.select(this.selector, obj, reply);
                 break;
         }
     }

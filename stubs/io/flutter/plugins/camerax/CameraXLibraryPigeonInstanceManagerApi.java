@@ -12,7 +12,7 @@ public abstract class CameraXLibraryPigeonInstanceManagerApi {
     /** Message handlers; static because callers reach them on the type. */
     public abstract static class Companion {
         /** clear: []. */
-        public static void a(CameraXLibraryPigeonInstanceManager manager, Object message, BasicMessageChannel.Reply reply) {
+        public static void clear(CameraXLibraryPigeonInstanceManager manager, Object message, BasicMessageChannel.Reply reply) {
             CameraXLibraryPigeonInstanceManager.respond(reply, () -> {
                 manager.clear();
                 return null;
@@ -20,7 +20,7 @@ public abstract class CameraXLibraryPigeonInstanceManagerApi {
         }
 
         /** removeStrongReference: [identifier]. */
-        public static void b(CameraXLibraryPigeonInstanceManager manager, Object message, BasicMessageChannel.Reply reply) {
+        public static void removeStrongReference(CameraXLibraryPigeonInstanceManager manager, Object message, BasicMessageChannel.Reply reply) {
             CameraXLibraryPigeonInstanceManager.respond(reply, () -> {
                 manager.remove(CameraXLibraryPigeonInstanceManager.identifier((List<?>) message, 0));
                 return null;

@@ -47,13 +47,13 @@ public class PigeonApiAnalyzer {
         }
     }
 
-    /** Message handlers; static because callers reach them through a null-typed reference. */
+    /** Message handlers; static because callers reach them on the type. */
     public static final class Companion {
         private Companion() {
         }
 
         /** pigeon_defaultConstructor: [identifier]. */
-        public static void a(PigeonApiAnalyzer api, Object message, BasicMessageChannel.Reply reply) {
+        public static void pigeonDefaultConstructor(PigeonApiAnalyzer api, Object message, BasicMessageChannel.Reply reply) {
             CameraXLibraryPigeonInstanceManager.respond(reply, () -> {
                 api.instanceManager.addDartCreatedInstance(new Analyzer(),
                         CameraXLibraryPigeonInstanceManager.identifier((List<?>) message, 0));

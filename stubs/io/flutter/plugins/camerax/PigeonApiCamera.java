@@ -21,13 +21,13 @@ public class PigeonApiCamera {
         this.context = context;
     }
 
-    /** Message handlers; static because callers reach them through a null-typed reference. */
+    /** Message handlers; static because callers reach them on the type. */
     public static final class Companion {
         private Companion() {
         }
 
         /** pigeon_defaultConstructor: [identifier, cameraId]; an id the device does not list is an error. */
-        public static void a(PigeonApiCamera api, Object message, BasicMessageChannel.Reply reply) {
+        public static void pigeonDefaultConstructor(PigeonApiCamera api, Object message, BasicMessageChannel.Reply reply) {
             List<?> args = (List<?>) message;
             CameraXLibraryPigeonInstanceManager.respond(reply, () -> {
                 String cameraId = (String) args.get(1);

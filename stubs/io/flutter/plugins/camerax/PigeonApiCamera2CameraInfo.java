@@ -32,13 +32,13 @@ public class PigeonApiCamera2CameraInfo {
         return value.toString();
     }
 
-    /** Message handlers; static because callers reach them through a null-typed reference. */
+    /** Message handlers; static because callers reach them on the type. */
     public static final class Companion {
         private Companion() {
         }
 
         /** getCameraCharacteristic: [identifier, keyIdentifier]; null when the camera lacks it. */
-        public static void a(PigeonApiCamera2CameraInfo api, Object message, BasicMessageChannel.Reply reply) {
+        public static void getCameraCharacteristic(PigeonApiCamera2CameraInfo api, Object message, BasicMessageChannel.Reply reply) {
             List<?> args = (List<?>) message;
             CameraXLibraryPigeonInstanceManager.respond(reply, () -> {
                 Pair<?, ?> info = (Pair<?, ?>) api.instanceManager.getInstance(CameraXLibraryPigeonInstanceManager.identifier(args, 0));
@@ -49,14 +49,14 @@ public class PigeonApiCamera2CameraInfo {
         }
 
         /** getCameraId: [identifier]. */
-        public static void b(PigeonApiCamera2CameraInfo api, Object message, BasicMessageChannel.Reply reply) {
+        public static void getCameraId(PigeonApiCamera2CameraInfo api, Object message, BasicMessageChannel.Reply reply) {
             List<?> args = (List<?>) message;
             CameraXLibraryPigeonInstanceManager.respond(reply, () ->
                     ((Pair<?, ?>) api.instanceManager.getInstance(CameraXLibraryPigeonInstanceManager.identifier(args, 0))).first);
         }
 
         /** from: [identifier, cameraIdentifier]; reads the camera's characteristics once. */
-        public static void c(PigeonApiCamera2CameraInfo api, Object message, BasicMessageChannel.Reply reply) {
+        public static void from(PigeonApiCamera2CameraInfo api, Object message, BasicMessageChannel.Reply reply) {
             List<?> args = (List<?>) message;
             CameraXLibraryPigeonInstanceManager.respond(reply, () -> {
                 String cameraId = (String) api.instanceManager.getInstance(CameraXLibraryPigeonInstanceManager.identifier(args, 1));

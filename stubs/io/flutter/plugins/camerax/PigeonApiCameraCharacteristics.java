@@ -25,23 +25,23 @@ public class PigeonApiCameraCharacteristics {
         });
     }
 
-    /** Message handlers; static because callers reach them through a null-typed reference. */
+    /** Message handlers; static because callers reach them on the type. */
     public static final class Companion {
         private Companion() {
         }
 
         /** lensFacing: [identifier]. */
-        public static void a(PigeonApiCameraCharacteristics api, Object message, BasicMessageChannel.Reply reply) {
+        public static void lensFacing(PigeonApiCameraCharacteristics api, Object message, BasicMessageChannel.Reply reply) {
             attach(api, message, reply, CameraCharacteristics.LENS_FACING);
         }
 
         /** sensorOrientation: [identifier]. */
-        public static void b(PigeonApiCameraCharacteristics api, Object message, BasicMessageChannel.Reply reply) {
+        public static void sensorOrientation(PigeonApiCameraCharacteristics api, Object message, BasicMessageChannel.Reply reply) {
             attach(api, message, reply, CameraCharacteristics.SENSOR_ORIENTATION);
         }
 
         /** infoSupportedHardwareLevel: [identifier]. */
-        public static void c(PigeonApiCameraCharacteristics api, Object message, BasicMessageChannel.Reply reply) {
+        public static void infoSupportedHardwareLevel(PigeonApiCameraCharacteristics api, Object message, BasicMessageChannel.Reply reply) {
             attach(api, message, reply, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
         }
     }

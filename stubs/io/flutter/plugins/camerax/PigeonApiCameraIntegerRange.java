@@ -18,13 +18,13 @@ public class PigeonApiCameraIntegerRange {
         this.instanceManager = instanceManager;
     }
 
-    /** Message handlers; static because callers reach them through a null-typed reference. */
+    /** Message handlers; static because callers reach them on the type. */
     public static final class Companion {
         private Companion() {
         }
 
         /** pigeon_defaultConstructor: [identifier, lower, upper]; lower above upper is an error. */
-        public static void a(PigeonApiCameraIntegerRange api, Object message, BasicMessageChannel.Reply reply) {
+        public static void pigeonDefaultConstructor(PigeonApiCameraIntegerRange api, Object message, BasicMessageChannel.Reply reply) {
             List<?> args = (List<?>) message;
             CameraXLibraryPigeonInstanceManager.respond(reply, () -> {
                 Range<Integer> range = new Range<>(((Number) args.get(1)).intValue(), ((Number) args.get(2)).intValue());

@@ -17,13 +17,13 @@ public class PigeonApiCameraSize {
         this.instanceManager = instanceManager;
     }
 
-    /** Message handlers; static because callers reach them through a null-typed reference. */
+    /** Message handlers; static because callers reach them on the type. */
     public static final class Companion {
         private Companion() {
         }
 
         /** pigeon_defaultConstructor: [identifier, width, height]. */
-        public static void a(PigeonApiCameraSize api, Object message, BasicMessageChannel.Reply reply) {
+        public static void pigeonDefaultConstructor(PigeonApiCameraSize api, Object message, BasicMessageChannel.Reply reply) {
             List<?> args = (List<?>) message;
             CameraXLibraryPigeonInstanceManager.respond(reply, () -> {
                 Size size = new Size(((Number) args.get(1)).intValue(), ((Number) args.get(2)).intValue());

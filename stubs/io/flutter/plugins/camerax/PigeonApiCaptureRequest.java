@@ -25,18 +25,18 @@ public class PigeonApiCaptureRequest {
         });
     }
 
-    /** Message handlers; static because callers reach them through a null-typed reference. */
+    /** Message handlers; static because callers reach them on the type. */
     public static final class Companion {
         private Companion() {
         }
 
         /** controlAeExposureCompensation: [identifier]. */
-        public static void a(PigeonApiCaptureRequest api, Object message, BasicMessageChannel.Reply reply) {
+        public static void controlAeExposureCompensation(PigeonApiCaptureRequest api, Object message, BasicMessageChannel.Reply reply) {
             attach(api, message, reply, CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION);
         }
 
         /** controlAeLock: [identifier]. */
-        public static void b(PigeonApiCaptureRequest api, Object message, BasicMessageChannel.Reply reply) {
+        public static void controlAeLock(PigeonApiCaptureRequest api, Object message, BasicMessageChannel.Reply reply) {
             attach(api, message, reply, CaptureRequest.CONTROL_AE_LOCK);
         }
     }

@@ -18,13 +18,13 @@ public class PigeonApiDisplayOrientedMeteringPointFactory {
         this.instanceManager = instanceManager;
     }
 
-    /** Message handlers; static because callers reach them through a null-typed reference. */
+    /** Message handlers; static because callers reach them on the type. */
     public static final class Companion {
         private Companion() {
         }
 
         /** pigeon_defaultConstructor: [identifier, width, height]. */
-        public static void a(PigeonApiDisplayOrientedMeteringPointFactory api, Object message, BasicMessageChannel.Reply reply) {
+        public static void pigeonDefaultConstructor(PigeonApiDisplayOrientedMeteringPointFactory api, Object message, BasicMessageChannel.Reply reply) {
             List<?> args = (List<?>) message;
             CameraXLibraryPigeonInstanceManager.respond(reply, () -> {
                 SizeF area = new SizeF(((Number) args.get(1)).floatValue(), ((Number) args.get(2)).floatValue());

@@ -19,7 +19,7 @@ public class PigeonApiImageProxy {
         this.instanceManager = instanceManager;
     }
 
-    /** Message handlers; static because callers reach them through a null-typed reference. */
+    /** Message handlers; static because callers reach them on the type. */
     public static final class Companion {
         private Companion() {
         }
@@ -28,7 +28,7 @@ public class PigeonApiImageProxy {
          * take: [identifier, analyzerIdentifier] keeps the analyzer's newest frame under identifier
          * and gives its [width, height, format], or null when no frame has come.
          */
-        public static void a(PigeonApiImageProxy api, Object message, BasicMessageChannel.Reply reply) {
+        public static void take(PigeonApiImageProxy api, Object message, BasicMessageChannel.Reply reply) {
             List<?> args = (List<?>) message;
             CameraXLibraryPigeonInstanceManager.respond(reply, () -> {
                 PigeonApiAnalyzer.Analyzer analyzer = (PigeonApiAnalyzer.Analyzer) api.instanceManager.getInstance(
@@ -43,7 +43,7 @@ public class PigeonApiImageProxy {
         }
 
         /** close: [identifier]. */
-        public static void b(PigeonApiImageProxy api, Object message, BasicMessageChannel.Reply reply) {
+        public static void close(PigeonApiImageProxy api, Object message, BasicMessageChannel.Reply reply) {
             CameraXLibraryPigeonInstanceManager.respond(reply, () -> {
                 Image image = (Image) api.instanceManager.remove(CameraXLibraryPigeonInstanceManager.identifier((List<?>) message, 0));
                 if (image != null) {

@@ -31,7 +31,7 @@ public class PigeonApiPendingRecording {
         }
     }
 
-    /** Message handlers; static because callers reach them through a null-typed reference. */
+    /** Message handlers; static because callers reach them on the type. */
     public static final class Companion {
         private Companion() {
         }
@@ -40,7 +40,7 @@ public class PigeonApiPendingRecording {
          * start: [identifier, recordingIdentifier] starts recording the surface-fed video (and the
          * microphone when enabled) into the file; the recorder is kept under recordingIdentifier.
          */
-        public static void a(PigeonApiPendingRecording api, Object message, BasicMessageChannel.Reply reply) {
+        public static void start(PigeonApiPendingRecording api, Object message, BasicMessageChannel.Reply reply) {
             List<?> args = (List<?>) message;
             CameraXLibraryPigeonInstanceManager.respond(reply, () -> {
                 Pending pending = (Pending) api.instanceManager.getInstance(CameraXLibraryPigeonInstanceManager.identifier(args, 0));
@@ -68,7 +68,7 @@ public class PigeonApiPendingRecording {
         }
 
         /** withAudioEnabled: [identifier, enabled]. */
-        public static void b(PigeonApiPendingRecording api, Object message, BasicMessageChannel.Reply reply) {
+        public static void withAudioEnabled(PigeonApiPendingRecording api, Object message, BasicMessageChannel.Reply reply) {
             List<?> args = (List<?>) message;
             CameraXLibraryPigeonInstanceManager.respond(reply, () -> {
                 ((Pending) api.instanceManager.getInstance(CameraXLibraryPigeonInstanceManager.identifier(args, 0)))
@@ -78,7 +78,7 @@ public class PigeonApiPendingRecording {
         }
 
         /** pigeon_defaultConstructor: [identifier, outputPath]. */
-        public static void c(PigeonApiPendingRecording api, Object message, BasicMessageChannel.Reply reply) {
+        public static void pigeonDefaultConstructor(PigeonApiPendingRecording api, Object message, BasicMessageChannel.Reply reply) {
             List<?> args = (List<?>) message;
             CameraXLibraryPigeonInstanceManager.respond(reply, () -> {
                 api.instanceManager.addDartCreatedInstance(new Pending((String) args.get(1)),

@@ -21,13 +21,13 @@ public class PigeonApiRecording {
         return (MediaRecorder) api.instanceManager.getInstance(CameraXLibraryPigeonInstanceManager.identifier((List<?>) message, 0));
     }
 
-    /** Message handlers; static because callers reach them through a null-typed reference. */
+    /** Message handlers; static because callers reach them on the type. */
     public static final class Companion {
         private Companion() {
         }
 
         /** stop: [identifier]; the file is complete afterwards. */
-        public static void a(PigeonApiRecording api, Object message, BasicMessageChannel.Reply reply) {
+        public static void stop(PigeonApiRecording api, Object message, BasicMessageChannel.Reply reply) {
             CameraXLibraryPigeonInstanceManager.respond(reply, () -> {
                 recorder(api, message).stop();
                 return null;
@@ -35,7 +35,7 @@ public class PigeonApiRecording {
         }
 
         /** pause: [identifier]. */
-        public static void b(PigeonApiRecording api, Object message, BasicMessageChannel.Reply reply) {
+        public static void pause(PigeonApiRecording api, Object message, BasicMessageChannel.Reply reply) {
             CameraXLibraryPigeonInstanceManager.respond(reply, () -> {
                 recorder(api, message).pause();
                 return null;
@@ -43,7 +43,7 @@ public class PigeonApiRecording {
         }
 
         /** close: [identifier]; releases the recorder and forgets it. */
-        public static void c(PigeonApiRecording api, Object message, BasicMessageChannel.Reply reply) {
+        public static void close(PigeonApiRecording api, Object message, BasicMessageChannel.Reply reply) {
             CameraXLibraryPigeonInstanceManager.respond(reply, () -> {
                 MediaRecorder recorder = (MediaRecorder) api.instanceManager.remove(
                         CameraXLibraryPigeonInstanceManager.identifier((List<?>) message, 0));
@@ -55,7 +55,7 @@ public class PigeonApiRecording {
         }
 
         /** resume: [identifier]. */
-        public static void d(PigeonApiRecording api, Object message, BasicMessageChannel.Reply reply) {
+        public static void resume(PigeonApiRecording api, Object message, BasicMessageChannel.Reply reply) {
             CameraXLibraryPigeonInstanceManager.respond(reply, () -> {
                 recorder(api, message).resume();
                 return null;

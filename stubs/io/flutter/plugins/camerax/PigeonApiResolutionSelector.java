@@ -41,7 +41,7 @@ public class PigeonApiResolutionSelector {
         }
 
         /** pigeon_defaultConstructor: [identifier, boundSizeIdentifier or null]. */
-        public static void a(PigeonApiResolutionSelector api, Object message, BasicMessageChannel.Reply reply) {
+        public static void pigeonDefaultConstructor(PigeonApiResolutionSelector api, Object message, BasicMessageChannel.Reply reply) {
             List<?> args = (List<?>) message;
             CameraXLibraryPigeonInstanceManager.respond(reply, () -> {
                 Size bound = args.get(1) == null ? null
@@ -55,7 +55,7 @@ public class PigeonApiResolutionSelector {
          * select: [identifier, cameraIdentifier] gives [width, height] of the largest YUV output
          * size of the camera within the bound, or null when none fits.
          */
-        public static void b(PigeonApiResolutionSelector api, Object message, BasicMessageChannel.Reply reply) {
+        public static void select(PigeonApiResolutionSelector api, Object message, BasicMessageChannel.Reply reply) {
             List<?> args = (List<?>) message;
             CameraXLibraryPigeonInstanceManager.respond(reply, () -> {
                 Selector selector = (Selector) api.instanceManager.getInstance(CameraXLibraryPigeonInstanceManager.identifier(args, 0));

@@ -338,7 +338,7 @@ public final class DispatchTask3 implements Runnable {
                 DebugLog.debug("ProcessingRequest", "onPostviewBitmapAvailable: request ID = " + request.requestId);
 
                 RequestState requestState = request.state;
-                j5.g();
+                CaptureChecks.checkMainThread();
                 // A postview does not mark the request done, so a final result can still follow.
                 if (!requestState.done) {
                     Pipeline pipeline = requestState.pipeline;
@@ -347,17 +347,17 @@ public final class DispatchTask3 implements Runnable {
                 break;
             case 26:
                 ProcessingRequest imageRequest = (ProcessingRequest) this.first;
-                ae0 image = (ae0) this.second;
+                ImageProxy image = (ImageProxy) this.second;
                 DebugLog.debug("ProcessingRequest", "onFinalResult(ImageProxy): request ID = " + imageRequest.requestId);
 
                 // update the state of the request.
                 RequestState state = imageRequest.state;
-                j5.g();
+                CaptureChecks.checkMainThread();
                 // A late image after the request is done is closed here and not passed on.
                 if (state.done) {
                     image.close();
                 } else {
-                    j5.i("onImageCaptured() must be called before onFinalResult()", state.future.isDone());
+                    CaptureChecks.checkState("onImageCaptured() must be called before onFinalResult()", state.future.isDone());
                     // Marking the request done before dispatch makes any later final callback see
                     // done and drop its value.
                     state.markComplete();
@@ -368,15 +368,15 @@ public final class DispatchTask3 implements Runnable {
                 break;
             case 27:
                 ProcessingRequest fileRequest = (ProcessingRequest) this.first;
-                jd0 results = (jd0) this.second;
+                OutputFileResults results = (OutputFileResults) this.second;
                 DebugLog.debug("ProcessingRequest", "onFinalResult(OutputFileResults): request ID = " + fileRequest.requestId);
 
                 // update the state of the request.
                 RequestState fileState = fileRequest.state;
-                j5.g();
+                CaptureChecks.checkMainThread();
                 // Only the first final outcome, image, file or failure, reaches the pipeline.
                 if (!fileState.done) {
-                    j5.i("onImageCaptured() must be called before onFinalResult()", fileState.future.isDone());
+                    CaptureChecks.checkState("onImageCaptured() must be called before onFinalResult()", fileState.future.isDone());
                     fileState.markComplete();
 
                     Pipeline pipeline = fileState.pipeline;
@@ -390,13 +390,13 @@ public final class DispatchTask3 implements Runnable {
 
                 // update the state of the request.
                 RequestState failedState = failedRequest.state;
-                j5.g();
+                CaptureChecks.checkMainThread();
                 // A failure after completion is logged above but not forwarded.
                 if (!failedState.done) {
-                    j5.i("onImageCaptured() must be called before onFinalResult()", failedState.future.isDone());
+                    CaptureChecks.checkState("onImageCaptured() must be called before onFinalResult()", failedState.future.isDone());
                     failedState.markComplete();
 
-                    j5.g();
+                    CaptureChecks.checkMainThread();
                     Pipeline pipeline = failedState.pipeline;
                     pipeline.executor.execute(new ResultRunnable(6, pipeline, failure));
                 }

@@ -7,9 +7,9 @@ package unnamed;
 public final class ImageCloseTask implements Runnable {
     public final int kind;
     public final Pipeline pipeline;
-    public final ae0 image;
+    public final ImageProxy image;
 
-    public ImageCloseTask(int kind, Pipeline pipeline, ae0 image) {
+    public ImageCloseTask(int kind, Pipeline pipeline, ImageProxy image) {
         this.kind = kind;
         this.pipeline = pipeline;
         this.image = image;

@@ -21,11 +21,11 @@ public final class Pipeline {
         postview = bitmap;
     }
 
-    public void onFinalResult(ae0 image) {
+    public void onFinalResult(ImageProxy image) {
         result.set(image);
     }
 
-    public void onFinalResult(jd0 results) {
+    public void onFinalResult(OutputFileResults results) {
         result.set(results);
     }
 

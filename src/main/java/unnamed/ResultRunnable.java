@@ -25,7 +25,7 @@ public final class ResultRunnable implements Runnable {
                 pipeline.onPostviewBitmapAvailable((Bitmap) value);
                 return;
             case 8:
-                pipeline.onFinalResult((jd0) value);
+                pipeline.onFinalResult((OutputFileResults) value);
                 return;
             default:
                 pipeline.onProcessFailure((ProcessingError) value);

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A captured image that must be closed once it is no longer used.
  */
-public interface ae0 {
+public interface ImageProxy {
     void close();
 }

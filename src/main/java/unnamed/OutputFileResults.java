@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The results of an image capture saved to an output file.
  */
-public interface jd0 {
+public interface OutputFileResults {
 }

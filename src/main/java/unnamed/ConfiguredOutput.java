@@ -11,26 +11,26 @@ public final class ConfiguredOutput {
     /**
      * A null surface throws NullPointerException here.
      */
-    public ConfiguredOutput(int i, DeferrableSurface deferrableSurface, CameraGraph cameraGraph) {
+    public ConfiguredOutput(int streamId, DeferrableSurface deferrableSurface, CameraGraph cameraGraph) {
         deferrableSurface.getClass();
-        this.streamId = i;
+        this.streamId = streamId;
         this.deferrableSurface = deferrableSurface;
         this.graph = cameraGraph;
     }
 
     @Override
     public final boolean equals(Object obj) {
-        boolean z = false;
+        boolean equal = false;
         if (this == obj) {
             return true;
         }
         if (obj instanceof ConfiguredOutput) {
             ConfiguredOutput configuredOutput = (ConfiguredOutput) obj;
             if (this.streamId == configuredOutput.streamId && Checks.equal(this.deferrableSurface, configuredOutput.deferrableSurface) && this.graph == configuredOutput.graph) {
-                z = true;
+                equal = true;
             }
         }
-        return z;
+        return equal;
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class SizedResolution extends SizedSurfaceBase {
         return DynamicRanges.DEFAULT;
     }
 
-    public SizedResolution(int width, Size size) {
-        super(width, size);
+    public SizedResolution(int format, Size size) {
+        super(format, size);
     }
 }

@@ -10,10 +10,10 @@ public final class TransitionListener extends TransitionListenerBase {
     public final int mode;
     public Object target;
 
-    public TransitionListener(int i, Object obj) {
+    public TransitionListener(int mode, Object target) {
         super();
-        this.mode = i;
-        this.target = obj;
+        this.mode = mode;
+        this.target = target;
     }
 
     public TransitionListener() {
@@ -25,8 +25,7 @@ public final class TransitionListener extends TransitionListenerBase {
     public final void onTransitionEnd(TransitionNode transition) {
         switch (this.mode) {
             case 0: {
-                final ClientFlagRouter a = ViewAccess.IMPL;
-                a.setAlpha((View) this.target, 1.0f);
+                ViewAccess.IMPL.setAlpha((View) this.target, 1.0f);
                 break;
             }
             case 1: {
@@ -37,9 +36,9 @@ public final class TransitionListener extends TransitionListenerBase {
                 final TransitionGroup group = (TransitionGroup) this.target;
                 // The group finishes when its last pending transition ends. Resetting started lets
                 // the next start call onStarted again.
-                final int e = group.pendingCount - 1;
-                group.pendingCount = e;
-                if (e == 0) {
+                final int remaining = group.pendingCount - 1;
+                group.pendingCount = remaining;
+                if (remaining == 0) {
                     group.started = false;
                     group.onFinished();
                     break;

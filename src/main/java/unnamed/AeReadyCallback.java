@@ -14,10 +14,8 @@ public final class AeReadyCallback implements CaptureResultListener {
     @Override
     public final void onCaptureCompleted(CaptureSessionContext session, long requestId, CaptureResultHolder result) {
         CaptureResultData res = result.resultData;
-        CaptureResult.Key<Integer> key = CaptureResult.CONTROL_AE_STATE;
-        Integer aeState = res.captureResult.get(key);
-        CaptureResult.Key<Integer> key1 = CaptureResult.CONTROL_AE_EXPOSURE_COMPENSATION;
-        Integer compensation = res.captureResult.get(key1);
+        Integer aeState = res.captureResult.get(CaptureResult.CONTROL_AE_STATE);
+        Integer compensation = res.captureResult.get(CaptureResult.CONTROL_AE_EXPOSURE_COMPENSATION);
 
         if (aeState != null && compensation != null) {
             // With an AE state reported, exposure must have settled (converged, locked or flash

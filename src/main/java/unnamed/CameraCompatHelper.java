@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.content.pm.ServiceInfo;
 import android.graphics.ImageFormat;
 import android.graphics.PixelFormat;
+import android.hardware.HardwareBuffer;
 import android.hardware.biometrics.BiometricPrompt;
 import android.media.ImageReader;
 import android.media.ImageWriter;
@@ -17,17 +18,18 @@ public abstract class CameraCompatHelper {
     public static ImageReader createRgbaImageReader(int width, int height) {
         // The last two arguments are maxImages and usage flags. No more than maxImages images can
         // be acquired until older ones are closed. This overload needs API 29.
-        return ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 3, 768L);
+        return ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 3,
+                HardwareBuffer.USAGE_GPU_SAMPLED_IMAGE | HardwareBuffer.USAGE_GPU_COLOR_OUTPUT);
     }
 
     public static ImageReader createVideoImageReader(int width, int height) {
         // Seven buffers here and four for preview. PRIVATE-format images cannot be read on the
         // CPU.
-        return ImageReader.newInstance(width, height, ImageFormat.PRIVATE, 7, 256L);
+        return ImageReader.newInstance(width, height, ImageFormat.PRIVATE, 7, HardwareBuffer.USAGE_GPU_SAMPLED_IMAGE);
     }
 
     public static ImageReader createPreviewImageReader(int width, int height) {
-        return ImageReader.newInstance(width, height, ImageFormat.PRIVATE, 4, 256L);
+        return ImageReader.newInstance(width, height, ImageFormat.PRIVATE, 4, HardwareBuffer.USAGE_GPU_SAMPLED_IMAGE);
     }
 
     public static ImageWriter createImageWriter(int format, Surface writerSurface) {

@@ -60,11 +60,11 @@ public final class CameraOptionsControl implements CaptureResultListener {
             // A context without tags falls back to RequestTags.EMPTY.
             RequestTags requestTags = (RequestTags)context.getOption(CaptureOptions.TAG_OPTION, RequestTags.EMPTY);
             if (Checks.equal(requestTags.tags.get("Camera2CameraControl.tag"), tag)) {
-               current.reset((Object)null);
+               current.reset(null);
                this.currentSession = null;
                ExposureController pending = this.pendingSession;
                if (pending != null) {
-                  pending.reset((Object)null);
+                  pending.reset(null);
                   this.pendingSession = null;
                }
             }

@@ -15,9 +15,8 @@ public final class CaptureSessionWrapper extends PlaybackBase {
         // prepare runs before the two lookups. Each lookup defaults to FALSE, and its result is
         // only checked for null, then dropped.
         options.prepare();
-        final ConfigKey updateKey = CaptureConfig.update;
         final Boolean fallback = Boolean.FALSE;
-        ((Boolean) options.retrieve(updateKey, fallback)).getClass();
+        ((Boolean) options.retrieve(CaptureConfig.update, fallback)).getClass();
         ((Boolean) options.retrieve(CaptureConfig.cropWindow, fallback)).getClass();
     }
 

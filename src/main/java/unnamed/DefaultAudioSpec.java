@@ -22,8 +22,7 @@ public final class DefaultAudioSpec {
         fields[2] = unset;
         fields[3] = zero;
         fields[4] = unset;
-        int result = Objects.hash(fields);
-        return result;
+        return Objects.hash(fields);
     }
 
     @Override

@@ -78,7 +78,7 @@ public abstract class StreamUseCaseSupport {
                Iterator iterator = captureKinds.iterator();
 
                while(iterator.hasNext()) {
-                  if (!allowed.contains((CaptureKind)iterator.next())) {
+                  if (!allowed.contains(iterator.next())) {
                      return false;
                   }
                }

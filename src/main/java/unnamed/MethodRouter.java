@@ -27,7 +27,7 @@ public final class MethodRouter implements BasicMessageChannel.MessageHandler<Ob
         List args = (List) message;
         try {
             if (kind == 23) {
-                api.source.instanceManager.register(new ViewState((WebChromeClientProxyApi) api), (Long) args.get(0));
+                api.source.instanceManager.register(new WebChromeClientImpl((WebChromeClientProxyApi) api), (Long) args.get(0));
             } else {
                 settings((WebSettings) args.get(0), "ALGORITHMIC_DARKENING").setAlgorithmicDarkeningAllowed((Boolean) args.get(1));
             }

@@ -367,15 +367,15 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
             case 20:
                 List list26 = (List) obj;
                 Object obj21 = list26.get(0);
-                ViewState viewState = (ViewState) obj21;
+                WebChromeClientImpl chromeClient = (WebChromeClientImpl) obj21;
                 Object obj22 = list26.get(1);
                 // This argument arrives as a Long, not a Boolean. Only exactly 1 means true, so 0,
                 // 2 and -1 all clear the flag.
                 boolean z3 = ((Long) obj22).longValue() == 1;
                 List list27;
                 try {
-                    // Cases 20 to 25 only assign a field on ViewState and call no View method.
-                    viewState.mKeepScreenOn = z3;
+                    // Cases 20 to 25 only assign a field on WebChromeClientImpl and call no View method.
+                    chromeClient.popupWindowsEnabled = z3;
                     list27 = AdapterFactory.wrapResult(null);
                 } catch (Throwable errorList9) {
                     if (errorList9 instanceof PlatformError) {
@@ -389,12 +389,12 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
             case 21:
                 List list28 = (List) obj;
                 Object obj23 = list28.get(0);
-                ViewState viewState2 = (ViewState) obj23;
+                WebChromeClientImpl chromeClient2 = (WebChromeClientImpl) obj23;
                 Object obj24 = list28.get(1);
                 boolean z4 = ((Boolean) obj24).booleanValue();
                 List list29;
                 try {
-                    viewState2.mHorizontalFading = z4;
+                    chromeClient2.returnValueForOnShowFileChooser = z4;
                     list29 = AdapterFactory.wrapResult(null);
                 } catch (Throwable errorList10) {
                     if (errorList10 instanceof PlatformError) {
@@ -408,12 +408,12 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
             case 22:
                 List list30 = (List) obj;
                 Object obj25 = list30.get(0);
-                ViewState viewState3 = (ViewState) obj25;
+                WebChromeClientImpl chromeClient3 = (WebChromeClientImpl) obj25;
                 Object obj26 = list30.get(1);
                 boolean z5 = ((Boolean) obj26).booleanValue();
                 List list31;
                 try {
-                    viewState3.mVerticalFading = z5;
+                    chromeClient3.returnValueForOnConsoleMessage = z5;
                     list31 = AdapterFactory.wrapResult(null);
                 } catch (Throwable errorList11) {
                     if (errorList11 instanceof PlatformError) {
@@ -427,12 +427,12 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
             case 23:
                 List list32 = (List) obj;
                 Object obj27 = list32.get(0);
-                ViewState viewState4 = (ViewState) obj27;
+                WebChromeClientImpl chromeClient4 = (WebChromeClientImpl) obj27;
                 Object obj28 = list32.get(1);
                 boolean z6 = ((Boolean) obj28).booleanValue();
                 List list33;
                 try {
-                    viewState4.mLongClickable = z6;
+                    chromeClient4.returnValueForOnJsAlert = z6;
                     list33 = AdapterFactory.wrapResult(null);
                 } catch (Throwable errorList12) {
                     if (errorList12 instanceof PlatformError) {
@@ -446,12 +446,12 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
             case 24:
                 List list34 = (List) obj;
                 Object obj29 = list34.get(0);
-                ViewState viewState5 = (ViewState) obj29;
+                WebChromeClientImpl chromeClient5 = (WebChromeClientImpl) obj29;
                 Object obj30 = list34.get(1);
                 boolean z7 = ((Boolean) obj30).booleanValue();
                 List list35;
                 try {
-                    viewState5.mSaveEnabled = z7;
+                    chromeClient5.returnValueForOnJsConfirm = z7;
                     list35 = AdapterFactory.wrapResult(null);
                 } catch (Throwable errorList13) {
                     if (errorList13 instanceof PlatformError) {
@@ -465,12 +465,12 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
             case 25:
                 List list36 = (List) obj;
                 Object obj31 = list36.get(0);
-                ViewState viewState6 = (ViewState) obj31;
+                WebChromeClientImpl chromeClient6 = (WebChromeClientImpl) obj31;
                 Object obj32 = list36.get(1);
                 boolean z8 = ((Boolean) obj32).booleanValue();
                 List list37;
                 try {
-                    viewState6.mVerticalScrollBarEnabled = z8;
+                    chromeClient6.returnValueForOnJsPrompt = z8;
                     list37 = AdapterFactory.wrapResult(null);
                 } catch (Throwable errorList14) {
                     if (errorList14 instanceof PlatformError) {

@@ -18,22 +18,22 @@ import java.util.List;
  * WebViewCallHandler kinds 12 to 19); the Android callbacks passed along are answered by Dart
  * through their own channels. The six flags are set by WebViewCallHandler kinds 20 to 25.
  */
-public class ViewState extends WebChromeClient {
+public class WebChromeClientImpl extends WebChromeClient {
     public final WebChromeClientProxyApi api;
     /** Popup policy: new windows go to the manager's new-window delegate. */
-    public boolean mKeepScreenOn;
+    public boolean popupWindowsEnabled;
     /** Dart answers file choosers. */
-    public boolean mHorizontalFading;
+    public boolean returnValueForOnShowFileChooser;
     /** onConsoleMessage reports the message as handled. */
-    public boolean mVerticalFading;
+    public boolean returnValueForOnConsoleMessage;
     /** Dart answers JavaScript alerts. */
-    public boolean mLongClickable;
+    public boolean returnValueForOnJsAlert;
     /** Dart answers JavaScript confirms. */
-    public boolean mSaveEnabled;
+    public boolean returnValueForOnJsConfirm;
     /** Dart answers JavaScript prompts. */
-    public boolean mVerticalScrollBarEnabled;
+    public boolean returnValueForOnJsPrompt;
 
-    public ViewState(WebChromeClientProxyApi api) {
+    public WebChromeClientImpl(WebChromeClientProxyApi api) {
         this.api = api;
     }
 
@@ -75,13 +75,13 @@ public class ViewState extends WebChromeClient {
     @Override
     public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
         send("onConsoleMessage", Arrays.asList(this, consoleMessage), 19);
-        return mVerticalFading;
+        return returnValueForOnConsoleMessage;
     }
 
     @Override
     public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
         WebViewManager manager = WebViewManager.webViewOwners.get(view);
-        return mKeepScreenOn && manager != null && manager.delegate.requestNewWindow(view, isUserGesture, resultMsg);
+        return popupWindowsEnabled && manager != null && manager.delegate.requestNewWindow(view, isUserGesture, resultMsg);
     }
 
     /** Sends while this client is registered; otherwise the missing instance is reported. */

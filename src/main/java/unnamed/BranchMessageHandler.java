@@ -19,7 +19,7 @@ public final class BranchMessageHandler implements BasicMessageChannel.MessageHa
     public void onMessage(Object message, BasicMessageChannel.Reply<Object> reply) {
         List args = (List) message;
         try {
-            api.source.instanceManager.register(new WebViewClientApi2(new WebViewClientFlutterApi(api.source)), (Long) args.get(0));
+            api.source.instanceManager.register(new ForwardingWebViewClient(new WebViewClientFlutterApi(api.source)), (Long) args.get(0));
         } catch (Throwable t) {
             reply.reply(ReplyCallback.errorList(t));
             return;

@@ -221,7 +221,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 13:
-                WebViewClientApi2 formClient = (WebViewClientApi2) target;
+                ForwardingWebViewClient formClient = (ForwardingWebViewClient) target;
                 WebViewClientFlutterApi formApi = formClient.flutterApi;
                 ReplyHandler formReply = new ReplyHandler(22);
                 ((WebView) first).getClass();
@@ -233,14 +233,14 @@ public final class DispatchRunnable implements Runnable {
                 // message is sent only while this client is in the instance manager. Otherwise a
                 // missing-instance error is reported.
                 if (((InstanceManager) formProvider.instanceManager).containsInstance(formClient)) {
-                    ((BasicMessageChannel) new BasicMessageChannel((BinaryMessenger) formProvider.messenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onFormResubmission", formProvider.getCodec())).send(ListFactory.asList(formClient, (WebView) first, (Message) second, (Message) third), new WebViewMessageHandler2(29, formReply));
+                    ((BasicMessageChannel) new BasicMessageChannel((BinaryMessenger) formProvider.messenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onFormResubmission", formProvider.getCodec())).send(ListFactory.asList(formClient, (WebView) first, (Message) second, (Message) third), new WebViewNavigationHandler(29, formReply));
                     return;
                 } else {
                     PigeonErrors.report(new PlatformError("missing-instance-error", "Callback to `WebViewClient.onFormResubmission` failed because native instance was not in the instance manager.", ""));
                     return;
                 }
             case 14:
-                WebViewClientApi2 httpClient = (WebViewClientApi2) target;
+                ForwardingWebViewClient httpClient = (ForwardingWebViewClient) target;
                 WebViewClientFlutterApi httpApi = httpClient.flutterApi;
                 ReplyHandler httpReply = new ReplyHandler(23);
                 ((WebView) first).getClass();
@@ -249,14 +249,14 @@ public final class DispatchRunnable implements Runnable {
                 MessageCodecProvider httpProvider = httpApi.provider;
                 httpProvider.getClass();
                 if (((InstanceManager) httpProvider.instanceManager).containsInstance(httpClient)) {
-                    ((BasicMessageChannel) new BasicMessageChannel((BinaryMessenger) httpProvider.messenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onReceivedHttpError", httpProvider.getCodec())).send(ListFactory.asList(httpClient, (WebView) first, (WebResourceRequest) second, (WebResourceResponse) third), new WebViewMessageHandler2(17, httpReply));
+                    ((BasicMessageChannel) new BasicMessageChannel((BinaryMessenger) httpProvider.messenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onReceivedHttpError", httpProvider.getCodec())).send(ListFactory.asList(httpClient, (WebView) first, (WebResourceRequest) second, (WebResourceResponse) third), new WebViewNavigationHandler(17, httpReply));
                     return;
                 } else {
                     PigeonErrors.report(new PlatformError("missing-instance-error", "Callback to `WebViewClient.onReceivedHttpError` failed because native instance was not in the instance manager.", ""));
                     return;
                 }
             case 15:
-                WebViewClientApi2 sslClient = (WebViewClientApi2) target;
+                ForwardingWebViewClient sslClient = (ForwardingWebViewClient) target;
                 WebViewClientFlutterApi sslApi = sslClient.flutterApi;
                 ErrorReplyHandler sslReply = new ErrorReplyHandler(0);
                 ((WebView) first).getClass();
@@ -265,14 +265,14 @@ public final class DispatchRunnable implements Runnable {
                 MessageCodecProvider sslProvider = sslApi.provider;
                 sslProvider.getClass();
                 if (((InstanceManager) sslProvider.instanceManager).containsInstance(sslClient)) {
-                    ((BasicMessageChannel) new BasicMessageChannel((BinaryMessenger) sslProvider.messenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onReceivedSslError", sslProvider.getCodec())).send(ListFactory.asList(sslClient, (WebView) first, (SslErrorHandler) second, (SslError) third), new WebViewMessageHandler2(26, sslReply));
+                    ((BasicMessageChannel) new BasicMessageChannel((BinaryMessenger) sslProvider.messenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onReceivedSslError", sslProvider.getCodec())).send(ListFactory.asList(sslClient, (WebView) first, (SslErrorHandler) second, (SslError) third), new WebViewNavigationHandler(26, sslReply));
                     return;
                 } else {
                     PigeonErrors.report(new PlatformError("missing-instance-error", "Callback to `WebViewClient.onReceivedSslError` failed because native instance was not in the instance manager.", ""));
                     return;
                 }
             case 16:
-                WebViewClientApi2 requestClient = (WebViewClientApi2) target;
+                ForwardingWebViewClient requestClient = (ForwardingWebViewClient) target;
                 WebViewClientFlutterApi requestApi = requestClient.flutterApi;
                 WebResourceError webResourceError = (WebResourceError) third;
                 ErrorReplyHandler requestReply = new ErrorReplyHandler(1);
@@ -282,7 +282,7 @@ public final class DispatchRunnable implements Runnable {
                 MessageCodecProvider requestProvider = requestApi.provider;
                 requestProvider.getClass();
                 if (((InstanceManager) requestProvider.instanceManager).containsInstance(requestClient)) {
-                    ((BasicMessageChannel) new BasicMessageChannel((BinaryMessenger) requestProvider.messenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onReceivedRequestError", requestProvider.getCodec())).send(ListFactory.asList(requestClient, (WebView) first, (WebResourceRequest) second, webResourceError), new WebViewMessageHandler2(18, requestReply));
+                    ((BasicMessageChannel) new BasicMessageChannel((BinaryMessenger) requestProvider.messenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onReceivedRequestError", requestProvider.getCodec())).send(ListFactory.asList(requestClient, (WebView) first, (WebResourceRequest) second, webResourceError), new WebViewNavigationHandler(18, requestReply));
                     return;
                 } else {
                     PigeonErrors.report(new PlatformError("missing-instance-error", "Callback to `WebViewClient.onReceivedRequestError` failed because native instance was not in the instance manager.", ""));

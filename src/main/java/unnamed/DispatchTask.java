@@ -625,7 +625,7 @@ public final class DispatchTask implements Runnable {
                 ((WearableConnector) this.first).invoke((IWearableInterface) this.second, (WearableNode) this.third);
                 return;
             case 27:
-                WebViewClientApi2 webViewClientApi = (WebViewClientApi2) this.first;
+                ForwardingWebViewClient webViewClientApi = (ForwardingWebViewClient) this.first;
                 WebView webView = (WebView) this.second;
                 ClientCertRequest clientCertRequest = (ClientCertRequest) this.third;
                 WebViewClientFlutterApi webViewClientFlutterApi = webViewClientApi.flutterApi;
@@ -640,13 +640,13 @@ public final class DispatchTask implements Runnable {
                     BinaryMessenger binaryMessenger = (BinaryMessenger) registrar.messenger;
                     MessageCodec codec2 = registrar.getCodec();
                     BasicMessageChannel basicMessageChannel = new BasicMessageChannel(binaryMessenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onReceivedClientCertRequest", codec2);
-                    basicMessageChannel.send(ListUtils.listOf(webViewClientApi, webView, clientCertRequest), new WebViewMessageHandler2(28, replyHandler));
+                    basicMessageChannel.send(ListUtils.listOf(webViewClientApi, webView, clientCertRequest), new WebViewNavigationHandler(28, replyHandler));
                     return;
                 }
                 PigeonErrors.failure(new PlatformError("missing-instance-error", "Callback to `WebViewClient.onReceivedClientCertRequest` failed because native instance was not in the instance manager.", ""));
                 return;
             default:
-                WebViewClientApi2 webViewClientApi2 = (WebViewClientApi2) this.first;
+                ForwardingWebViewClient webViewClientApi2 = (ForwardingWebViewClient) this.first;
                 WebView webView2 = (WebView) this.second;
                 WebResourceRequest webResourceRequest = (WebResourceRequest) this.third;
                 WebViewClientFlutterApi webViewClientFlutterApi2 = webViewClientApi2.flutterApi;
@@ -660,7 +660,7 @@ public final class DispatchTask implements Runnable {
                     BinaryMessenger binaryMessenger2 = (BinaryMessenger) registrar2.messenger;
                     MessageCodec codec3 = registrar2.getCodec();
                     BasicMessageChannel basicMessageChannel2 = new BasicMessageChannel(binaryMessenger2, "com.abandoft.pigeon.webview_all_android.WebViewClient.requestLoading", codec3);
-                    basicMessageChannel2.send(ListUtils.listOf(webViewClientApi2, webView2, webResourceRequest), new WebViewMessageHandler2(20, replyHandler2));
+                    basicMessageChannel2.send(ListUtils.listOf(webViewClientApi2, webView2, webResourceRequest), new WebViewNavigationHandler(20, replyHandler2));
                     return;
                 }
                 PigeonErrors.failure(new PlatformError("missing-instance-error", "Callback to `WebViewClient.requestLoading` failed because native instance was not in the instance manager.", ""));

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The FlutterAssetManager host API: the app's Flutter assets, through the registrar's AssetsPlugin. */
+/** The FlutterAssetManager host API: the app's Flutter assets, through the registrar's FlutterAssetSource. */
 public class FlutterAssetManagerProxyApi extends NonNullHolder {
     public FlutterAssetManagerProxyApi(MessageCodecProvider host) {
         super(host);

@@ -101,11 +101,11 @@ public final class IndexedMessageHandler implements BasicMessageChannel.MessageH
             case 40:
                 return ((SslCertificate) target).getX509Certificate();
             case 41: {
-                String[] names = ((FlutterAssetManagerProxyApi) api).source.assetsPlugin.list((String) target);
+                String[] names = ((FlutterAssetManagerProxyApi) api).source.assetSource.list((String) target);
                 return names == null ? Collections.emptyList() : Arrays.asList(names);
             }
             case 42:
-                return ((FlutterAssetManagerProxyApi) api).source.assetsPlugin.flutterAssets.getAssetFilePathByName((String) target);
+                return ((FlutterAssetManagerProxyApi) api).source.assetSource.flutterAssets.getAssetFilePathByName((String) target);
             case 43:
                 ((WebView) target).setWebViewClient((WebViewClient) args.get(1));
                 return null;

@@ -11,7 +11,7 @@ public abstract class InstanceManagerChannels {
                 "com.abandoft.pigeon.webview_all_android.PigeonInternalInstanceManager.removeStrongReference", codec);
         BasicMessageChannel<Object> clear = new BasicMessageChannel<>(binaryMessenger,
                 "com.abandoft.pigeon.webview_all_android.PigeonInternalInstanceManager.clear", codec);
-        remove.setMessageHandler(instanceManager == null ? null : new PluginMessageHandler(instanceManager, 0));
-        clear.setMessageHandler(instanceManager == null ? null : new PluginMessageHandler(instanceManager, 1));
+        remove.setMessageHandler(instanceManager == null ? null : new InstanceManagerMessageHandler(instanceManager, 0));
+        clear.setMessageHandler(instanceManager == null ? null : new InstanceManagerMessageHandler(instanceManager, 1));
     }
 }

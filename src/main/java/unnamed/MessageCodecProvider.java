@@ -16,7 +16,7 @@ public class MessageCodecProvider {
     public BinaryMessenger messenger;
     public InstanceManager instanceManager;
     public Context context;
-    public AssetsPlugin assetsPlugin;
+    public FlutterAssetSource assetSource;
     public ChannelCodec codec;
     /** The utility-channel manager, which new views are handed to for their new-window requests. */
     public WebViewManager webViewManager;

@@ -30,7 +30,7 @@ public final class NewWindowDelegate {
             return false;
         }
         String requestId = UUID.randomUUID().toString();
-        manager.newWindowRequests.put(requestId, new DownloadCompletion(manager, requestId, opener, resultMsg));
+        manager.newWindowRequests.put(requestId, new NewWindowRequest(manager, requestId, opener, resultMsg));
         Map<String, Object> args = new HashMap<>();
         args.put("requestId", requestId);
         args.put("webViewId", manager.host.instanceManager.getIdentifier(opener));

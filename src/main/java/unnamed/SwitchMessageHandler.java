@@ -24,7 +24,7 @@ public final class SwitchMessageHandler implements BasicMessageChannel.MessageHa
         Object result = null;
         try {
             if (kind == 1) {
-                ((WebViewClientApi2) args.get(0)).returnValueForShouldOverrideUrlLoading = (Boolean) args.get(1);
+                ((ForwardingWebViewClient) args.get(0)).returnValueForShouldOverrideUrlLoading = (Boolean) args.get(1);
             } else {
                 result = FeatureFlags.isEnabled((String) args.get(0));
             }

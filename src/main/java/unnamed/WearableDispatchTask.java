@@ -289,7 +289,7 @@ public final class WearableDispatchTask implements MethodChannel.MethodCallHandl
                     result.success(FeatureFlags.isEnabled("DELETE_BROWSING_DATA"));
                 }
                 else if (call.method.equals("attachNewWindow") || call.method.equals("rejectNewWindow")) {
-                    final DownloadCompletion downloadCompletion = (DownloadCompletion) newWindowRequests.get((String) call.argument("requestId"));
+                    final NewWindowRequest downloadCompletion = (NewWindowRequest) newWindowRequests.get((String) call.argument("requestId"));
                     // An unknown requestId answers false rather than an error.
                     if (downloadCompletion == null) {
                         result.success(false);
@@ -454,7 +454,7 @@ public final class WearableDispatchTask implements MethodChannel.MethodCallHandl
                                     // The loop runs over a copy of the values, so completing
                                     // requests does not iterate the live map.
                                     for (final Object value : pending) {
-                                        final DownloadCompletion downloadCompletion2 = (DownloadCompletion) value;
+                                        final NewWindowRequest downloadCompletion2 = (NewWindowRequest) value;
                                         if (downloadCompletion2.view.get() == webView) {
                                             downloadCompletion2.complete(null);
                                         }

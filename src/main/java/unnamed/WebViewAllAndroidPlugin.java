@@ -36,13 +36,13 @@ public class WebViewAllAndroidPlugin implements FlutterPlugin, ActivityAware {
         Context context = binding.getApplicationContext();
         AssetManager assetManager = binding.getApplicationContext().getAssets();
         FlutterPlugin.FlutterAssets flutterAssets = binding.getFlutterAssets();
-        AssetsPlugin assetsPlugin = new AssetsPlugin(assetManager, flutterAssets);
+        FlutterAssetSource assetSource = new FlutterAssetSource(assetManager, flutterAssets);
         MessageCodecProvider host = new MessageCodecProvider();
         host.messenger = binaryMessenger;
         InstanceManagerApi instanceManagerApi = new InstanceManagerApi(binaryMessenger);
         host.instanceManager = new InstanceManager(new IndexedCallback(3, instanceManagerApi));
         host.context = context;
-        host.assetsPlugin = assetsPlugin;
+        host.assetSource = assetSource;
         this.host = host;
 
         // The view factory shares the host's instance manager, so platform views and channel calls
@@ -58,7 +58,7 @@ public class WebViewAllAndroidPlugin implements FlutterPlugin, ActivityAware {
         // names, so any channel added here must also be cleared there.
         InstanceManagerChannels.setUp(messenger, (InstanceManager) host.instanceManager);
         CookieManagerSetup.setUp(messenger, new CookieManagerProxyApi(host));
-        WebViewChannels.setUp(messenger, new WebViewClientApi(host));
+        WebViewChannels.setUp(messenger, new WebViewProxyApi(host));
         WebSettingsHostChannels.setUp(messenger, new WebSettingsProxyApi(host));
         JavaScriptChannelProxyApi javaScriptChannelApi = new JavaScriptChannelProxyApi(host);
         MessageCodec javaScriptChannelCodec = host.getCodec();
@@ -82,9 +82,9 @@ public class WebViewAllAndroidPlugin implements FlutterPlugin, ActivityAware {
         new BasicMessageChannel<>(messenger,
                 "com.abandoft.pigeon.webview_all_android.DownloadListener.pigeon_defaultConstructor",
                 downloadListenerCodec).setMessageHandler(new SelectingMessageHandler(0, downloadListenerApi));
-        WebChromeClientApi.setUp(messenger, new WebChromeClientProxyApi(host));
+        WebChromeClientChannels.setUp(messenger, new WebChromeClientProxyApi(host));
         FlutterAssetManagerChannels.setUp(messenger, new FlutterAssetManagerProxyApi(host));
-        WebStorageApi.setUp(messenger, new WebStorageProxyApi(host));
+        WebStorageChannels.setUp(messenger, new WebStorageProxyApi(host));
         PermissionRequestProxyApi permissionRequestApi = new PermissionRequestProxyApi();
         MessageCodec permissionRequestCodec = host.getCodec();
         // Grant and deny share the codec and the proxy; the selector picks the operation.
@@ -128,7 +128,7 @@ public class WebViewAllAndroidPlugin implements FlutterPlugin, ActivityAware {
         MessageCodec certificateCodec = host.getCodec();
         new BasicMessageChannel<>(messenger, "com.abandoft.pigeon.webview_all_android.Certificate.getEncoded",
                 certificateCodec).setMessageHandler(new IndexedMessageHandler(4, certificateApi));
-        WebSettingsChannels.setUp(messenger, new WebSettingsCompatProxyApi(host));
+        WebSettingsCompatChannels.setUp(messenger, new WebSettingsCompatProxyApi(host));
         WebViewFeatureProxyApi webViewFeatureApi = new WebViewFeatureProxyApi();
         MessageCodec webViewFeatureCodec = host.getCodec();
         new BasicMessageChannel<>(messenger,
@@ -175,7 +175,7 @@ public class WebViewAllAndroidPlugin implements FlutterPlugin, ActivityAware {
             // them is released.
             ArrayList pendingCallbacks = new ArrayList<>(manager.newWindowRequests.values());
             for (Object pendingCallback : pendingCallbacks) {
-                ((DownloadCompletion) pendingCallback).complete(null);
+                ((NewWindowRequest) pendingCallback).complete(null);
             }
             // Forget only the web views that belong to this manager
             ArrayList ownedViews = new ArrayList<>(webViewOwners.keySet());
@@ -225,9 +225,9 @@ public class WebViewAllAndroidPlugin implements FlutterPlugin, ActivityAware {
             new BasicMessageChannel<>(messenger,
                     "com.abandoft.pigeon.webview_all_android.DownloadListener.pigeon_defaultConstructor",
                     downloadListenerCodec).setMessageHandler(null);
-            WebChromeClientApi.setUp(messenger, null);
+            WebChromeClientChannels.setUp(messenger, null);
             FlutterAssetManagerChannels.setUp(messenger, null);
-            WebStorageApi.setUp(messenger, null);
+            WebStorageChannels.setUp(messenger, null);
             ChannelCodec permissionRequestCodec = new ChannelCodec(0);
             new BasicMessageChannel<>(messenger, "com.abandoft.pigeon.webview_all_android.PermissionRequest.grant",
                     permissionRequestCodec).setMessageHandler(null);
@@ -262,7 +262,7 @@ public class WebViewAllAndroidPlugin implements FlutterPlugin, ActivityAware {
             ChannelCodec certificateCodec = new ChannelCodec(0);
             new BasicMessageChannel<>(messenger, "com.abandoft.pigeon.webview_all_android.Certificate.getEncoded",
                     certificateCodec).setMessageHandler(null);
-            WebSettingsChannels.setUp(messenger, null);
+            WebSettingsCompatChannels.setUp(messenger, null);
             ChannelCodec webViewFeatureCodec = new ChannelCodec(0);
             new BasicMessageChannel<>(messenger,
                     "com.abandoft.pigeon.webview_all_android.WebViewFeature.isFeatureSupported",

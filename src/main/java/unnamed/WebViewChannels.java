@@ -5,7 +5,7 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
 
 /**
- * Binds the WebView host channels, or unbinds them for a null api: WebViewMessageHandler2 kinds
+ * Binds the WebView host channels, or unbinds them for a null api: WebViewNavigationHandler kinds
  * 0 to 16, WebViewMessageHandler indexes 0 to 10 and the client and listener setters
  * (IndexedMessageHandler kinds 43 to 45).
  */
@@ -18,10 +18,10 @@ public abstract class WebViewChannels {
             "removeJavaScriptChannel", "removeJavascriptInterface", "getTitle"};
     private static final String[] SETTERS = {"setWebViewClient", "setWebChromeClient", "setDownloadListener"};
 
-    public static void setUp(BinaryMessenger binaryMessenger, WebViewClientApi api) {
+    public static void setUp(BinaryMessenger binaryMessenger, WebViewProxyApi api) {
         MessageCodec<Object> codec = api != null ? api.registrar.getCodec() : new ChannelCodec(0);
         for (int i = 0; i < VIEW_METHODS.length; i++) {
-            channel(binaryMessenger, VIEW_METHODS[i], codec).setMessageHandler(api == null ? null : new WebViewMessageHandler2(i, api));
+            channel(binaryMessenger, VIEW_METHODS[i], codec).setMessageHandler(api == null ? null : new WebViewNavigationHandler(i, api));
         }
         for (int i = 0; i < HOST_METHODS.length; i++) {
             channel(binaryMessenger, HOST_METHODS[i], codec).setMessageHandler(api == null ? null : new WebViewMessageHandler(api, i));

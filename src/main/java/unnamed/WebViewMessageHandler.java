@@ -48,7 +48,7 @@ public final class WebViewMessageHandler implements BasicMessageChannel.MessageH
                 // Registers the new instance under the identifier the caller chose, so later
                 // messages can refer to it.
                 try {
-                    ((WebViewClientApi)host).registrar.instanceManager.register(host.createInstance(str, list), identifier);
+                    ((WebViewProxyApi)host).registrar.instanceManager.register(host.createInstance(str, list), identifier);
                     result = AdapterFactory.listOfSingle(null);
                 }
                 catch (Throwable t) {
@@ -79,7 +79,7 @@ public final class WebViewMessageHandler implements BasicMessageChannel.MessageH
                 List result;
                 // Registers the settings object of the given WebView under the identifier.
                 try {
-                    ((WebViewClientApi)host).registrar.instanceManager.register(webView.getSettings(), identifier);
+                    ((WebViewProxyApi)host).registrar.instanceManager.register(webView.getSettings(), identifier);
                     result = AdapterFactory.listOfSingle(null);
                 }
                 catch (Throwable t) {
@@ -116,7 +116,7 @@ public final class WebViewMessageHandler implements BasicMessageChannel.MessageH
                 try {
                     // Scripts are kept per view, by key, in a WeakHashMap. A view's entries go
                     // once the WebView is no longer strongly reachable.
-                    final WebViewClientApi webViewClientApi = (WebViewClientApi)host;
+                    final WebViewProxyApi webViewClientApi = (WebViewProxyApi)host;
                     final ScriptHandle handle = webViewClientApi.registerScript(webView, world, booleanValue, option);
                     final UserScriptEntry entry = new UserScriptEntry(world, handle);
                     entry.flag = booleanValue;
@@ -158,7 +158,7 @@ public final class WebViewMessageHandler implements BasicMessageChannel.MessageH
                 // This case replies through the callback when the script finishes, not through the
                 // try/catch used in the other cases.
                 final ReplyCallback callback = new ReplyCallback(reply, 17);
-                final IsolatedWorldProxy proxy = ((WebViewClientApi)host).getWorld(webView, world).proxy;
+                final IsolatedWorldProxy proxy = ((WebViewProxyApi)host).getWorld(webView, world).proxy;
                 // With no proxy, the caller gets a javascript-world-unavailable error telling it
                 // to register the world before the document loads.
                 if (proxy == null) {
@@ -251,7 +251,7 @@ public final class WebViewMessageHandler implements BasicMessageChannel.MessageH
                 List result;
                 try {
                     // Removing an unknown view or an unknown key still replies with success.
-                    final WeakHashMap scripts = ((WebViewClientApi)host).scriptsByView;
+                    final WeakHashMap scripts = ((WebViewProxyApi)host).scriptsByView;
                     final Map map = (Map)scripts.get(webView);
                     if (map != null) {
                         final UserScriptEntry entry = (UserScriptEntry)map.remove(key);
@@ -341,7 +341,7 @@ public final class WebViewMessageHandler implements BasicMessageChannel.MessageH
                 final String name = (String)value2;
                 List result;
                 try {
-                    final WeakHashMap interfaces = ((WebViewClientApi)host).interfacesByView;
+                    final WeakHashMap interfaces = ((WebViewProxyApi)host).interfacesByView;
                     final Map map = (Map)interfaces.get(webView);
                     JavascriptInterfaceEntry entry;
                     if (map == null) {

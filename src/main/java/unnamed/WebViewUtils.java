@@ -21,7 +21,7 @@ public class WebViewUtils {
     public static final WeakHashMap<WebView, Boolean> restoredViews = new WeakHashMap<>();
 
     public final HashMap<String, PrintJob> printJobs = new HashMap<>();
-    public final HashMap<String, DownloadCompletion> newWindowRequests = new HashMap<>();
+    public final HashMap<String, NewWindowRequest> newWindowRequests = new HashMap<>();
     public final WeakHashMap<WebView, Boolean> newWindowDelegateEnabled = new WeakHashMap<>();
     public final HashMap<String, NavigationSnapshot> navigationStates = new HashMap<>();
     /** The archives being written, by their temporary file. */

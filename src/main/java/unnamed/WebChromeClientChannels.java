@@ -4,7 +4,7 @@ import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
 
-public abstract class WebChromeClientApi {
+public abstract class WebChromeClientChannels {
     /* Registers the WebChromeClient channels; a null api clears their handlers. */
     public static void setUp(BinaryMessenger binaryMessenger, WebChromeClientProxyApi geolocationApi) {
         MessageCodec codec;

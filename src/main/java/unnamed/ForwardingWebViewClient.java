@@ -22,12 +22,12 @@ import java.util.List;
  * passed along (SslErrorHandler, the resend Message, ClientCertRequest) are left for Dart to answer
  * through their own channels. Requests are first offered to the view's resource handlers.
  */
-public class WebViewClientApi2 extends WebViewClient {
+public class ForwardingWebViewClient extends WebViewClient {
     public final WebViewClientFlutterApi flutterApi;
     /** What shouldOverrideUrlLoading answers; Dart sets it before the client is used. */
     public boolean returnValueForShouldOverrideUrlLoading;
 
-    public WebViewClientApi2(WebViewClientFlutterApi flutterApi) {
+    public ForwardingWebViewClient(WebViewClientFlutterApi flutterApi) {
         this.flutterApi = flutterApi;
     }
 
@@ -106,7 +106,7 @@ public class WebViewClientApi2 extends WebViewClient {
 
     /**
      * Sent on the main thread while this client is registered (else the missing instance is
-     * reported); Dart's answer goes to WebViewMessageHandler2's decoder of that kind.
+     * reported); Dart's answer goes to WebViewNavigationHandler's decoder of that kind.
      */
     private void send(String method, List<Object> args, int replyKind) {
         MessageCodecProvider provider = flutterApi.provider;
@@ -117,7 +117,7 @@ public class WebViewClientApi2 extends WebViewClient {
                 return;
             }
             new BasicMessageChannel<Object>(provider.messenger, "com.abandoft.pigeon.webview_all_android.WebViewClient." + method,
-                    provider.getCodec()).send(args, new WebViewMessageHandler2(replyKind, null));
+                    provider.getCodec()).send(args, new WebViewNavigationHandler(replyKind, null));
         });
     }
 }

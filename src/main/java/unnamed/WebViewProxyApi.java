@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * The WebView host API: creates the plugin's views and keeps, per view, the user scripts, the
  * JavaScript worlds and the JavaScript channels Dart added.
  */
-public class WebViewClientApi implements WebViewProxyHost {
+public class WebViewProxyApi implements WebViewProxyHost {
     /** Provider feature names, as the provider lists them. */
     private static final String DOCUMENT_START_SCRIPT = "DOCUMENT_START_SCRIPT:1";
     private static final String WEB_MESSAGE_LISTENER = "WEB_MESSAGE_LISTENER";
@@ -29,7 +29,7 @@ public class WebViewClientApi implements WebViewProxyHost {
     /** Per view: world name to IsolatedWorld. */
     public final WeakHashMap<WebView, Map<String, IsolatedWorld>> worldsByView = new WeakHashMap<>();
 
-    public WebViewClientApi(MessageCodecProvider registrar) {
+    public WebViewProxyApi(MessageCodecProvider registrar) {
         this.registrar = registrar;
     }
 

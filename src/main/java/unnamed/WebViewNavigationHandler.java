@@ -17,7 +17,7 @@ import kotlin.Result;
 import kotlin.Unit;
 
 // Handles WebView host API messages (kinds 0-16) and Flutter API replies (kinds 17+).
-public final class WebViewMessageHandler2 implements BasicMessageChannel.MessageHandler<Object>,
+public final class WebViewNavigationHandler implements BasicMessageChannel.MessageHandler<Object>,
         BasicMessageChannel.Reply<Object> {
     /**
      * Fixed at construction, so one instance serves exactly one message type. onMessage treats
@@ -29,8 +29,8 @@ public final class WebViewMessageHandler2 implements BasicMessageChannel.Message
     /**
      * The second argument is not stored. Only the kind decides behaviour.
      */
-    public WebViewMessageHandler2(int i, Object obj) {
-        this.kind = i;
+    public WebViewNavigationHandler(int kind, Object ignored) {
+        this.kind = kind;
     }
 
     /**

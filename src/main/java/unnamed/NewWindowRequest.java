@@ -9,14 +9,14 @@ import java.lang.ref.WeakReference;
  * A new-window request from a page, waiting for Dart to attach a child view or reject it. The
  * opener is held weakly; the request is answered once.
  */
-public final class DownloadCompletion {
+public final class NewWindowRequest {
     public final WebViewUtils owner;
     public final String requestId;
     public final WeakReference<WebView> view;
     public final Message resultMsg;
     public boolean done;
 
-    public DownloadCompletion(WebViewUtils owner, String requestId, WebView opener, Message resultMsg) {
+    public NewWindowRequest(WebViewUtils owner, String requestId, WebView opener, Message resultMsg) {
         this.owner = owner;
         this.requestId = requestId;
         this.view = new WeakReference<>(opener);

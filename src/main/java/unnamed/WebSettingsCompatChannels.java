@@ -4,7 +4,7 @@ import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
 
-public abstract class WebSettingsChannels {
+public abstract class WebSettingsCompatChannels {
 
     /**
      * Registers the WebSettingsCompat handlers, or clears them when {@code api} is null.

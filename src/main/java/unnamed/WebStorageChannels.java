@@ -7,7 +7,7 @@ import io.flutter.plugin.common.MessageCodec;
 /**
  * Registers the message handlers of the WebStorage channels.
  */
-public abstract class WebStorageApi {
+public abstract class WebStorageChannels {
     /** Sets up `api` to handle messages through the `binaryMessenger`, or clears the handlers when it is null. */
     public static void setUp(BinaryMessenger binaryMessenger, WebStorageProxyApi api) {
         // The codec comes from the api when it supplies a provider and is a default

@@ -4,8 +4,8 @@ package unnamed;
 public final class UserScriptEntry {
     public final String source;
     public final ScriptHandle handle;
-    public boolean flag;
-    public String option;
+    public boolean mainFrameOnly;
+    public String originRule;
 
     public UserScriptEntry(String source, ScriptHandle handle) {
         this.source = source;

@@ -28,8 +28,6 @@ public final class WebViewMessageHandler implements BasicMessageChannel.MessageH
 
     @Override
     public final void onMessage(final Object o, final BasicMessageChannel.Reply reply) {
-        final int index = this.index;
-        final WebViewProxyHost host = this.host;
         switch (index) {
             case 0: {
                 // The getClass calls throw on a null reply, a null message or a null required
@@ -42,13 +40,13 @@ public final class WebViewMessageHandler implements BasicMessageChannel.MessageH
                 value.getClass();
                 // The identifier must arrive as a Long; an Integer fails this cast.
                 final long identifier = (Long)value;
-                final String str = (String)args.get(1);
-                final List list = (List)args.get(2);
+                final String profile = (String)args.get(1);
+                final List customSchemes = (List)args.get(2);
                 List result;
                 // Registers the new instance under the identifier the caller chose, so later
                 // messages can refer to it.
                 try {
-                    ((WebViewProxyApi)host).registrar.instanceManager.register(host.createInstance(str, list), identifier);
+                    ((WebViewProxyApi)host).registrar.instanceManager.register(host.createInstance(profile, customSchemes), identifier);
                     result = AdapterFactory.listOfSingle(null);
                 }
                 catch (Throwable t) {
@@ -106,25 +104,25 @@ public final class WebViewMessageHandler implements BasicMessageChannel.MessageH
                 final String key = (String)value2;
                 final Object value3 = args.get(2);
                 value3.getClass();
-                final String world = (String)value3;
+                final String script = (String)value3;
                 final Object value4 = args.get(3);
                 value4.getClass();
-                final boolean booleanValue = (Boolean)value4;
+                final boolean mainFrameOnly = (Boolean)value4;
                 // The fifth argument is optional and is passed on as it is, null included.
-                final String option = (String)args.get(4);
+                final String originRule = (String)args.get(4);
                 List result;
                 try {
                     // Scripts are kept per view, by key, in a WeakHashMap. A view's entries go
                     // once the WebView is no longer strongly reachable.
-                    final WebViewProxyApi webViewClientApi = (WebViewProxyApi)host;
-                    final ScriptHandle handle = webViewClientApi.registerScript(webView, world, booleanValue, option);
-                    final UserScriptEntry entry = new UserScriptEntry(world, handle);
-                    entry.flag = booleanValue;
-                    entry.option = option;
+                    final WebViewProxyApi webViewProxyApi = (WebViewProxyApi)host;
+                    final ScriptHandle handle = webViewProxyApi.registerScript(webView, script, mainFrameOnly, originRule);
+                    final UserScriptEntry entry = new UserScriptEntry(script, handle);
+                    entry.mainFrameOnly = mainFrameOnly;
+                    entry.originRule = originRule;
                     // The new script is registered before the old one under the same key is
                     // removed, so both are registered for a moment. If registerScript throws, the
                     // old entry stays in place.
-                    final UserScriptEntry previous = (UserScriptEntry)((Map)webViewClientApi.scriptsByView.computeIfAbsent(webView, new MapFactory(1))).put(key, entry);
+                    final UserScriptEntry previous = (UserScriptEntry)((Map)webViewProxyApi.scriptsByView.computeIfAbsent(webView, new MapFactory(1))).put(key, entry);
                     if (previous != null) {
                         previous.handle.remove();
                     }
@@ -190,10 +188,10 @@ public final class WebViewMessageHandler implements BasicMessageChannel.MessageH
                 final JavaScriptChannelHost javaScriptChannelHost = (JavaScriptChannelHost)value2;
                 final Object value3 = args.get(2);
                 value3.getClass();
-                final String str = (String)value3;
+                final String name = (String)value3;
                 List result;
                 try {
-                    host.addJavaScriptChannel(webView, javaScriptChannelHost, str);
+                    host.addJavaScriptChannel(webView, javaScriptChannelHost, name);
                     result = AdapterFactory.listOfSingle(null);
                 }
                 catch (Throwable t) {
@@ -217,13 +215,13 @@ public final class WebViewMessageHandler implements BasicMessageChannel.MessageH
                 final WebView webView = (WebView)value;
                 final Object value2 = args.get(1);
                 value2.getClass();
-                final String str = (String)value2;
+                final String world = (String)value2;
                 final Object value3 = args.get(2);
                 value3.getClass();
-                final String str2 = (String)value3;
+                final String originRule = (String)value3;
                 List result;
                 try {
-                    host.configure(webView, str, str2);
+                    host.configure(webView, world, originRule);
                     result = AdapterFactory.listOfSingle(null);
                 }
                 catch (Throwable t) {

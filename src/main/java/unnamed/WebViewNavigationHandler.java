@@ -74,8 +74,8 @@ public final class WebViewNavigationHandler implements BasicMessageChannel.Messa
                 List result;
                 try {
                     WebSettings settings = webView.getSettings();
-                    // 2 is WebSettings.LOAD_NO_CACHE, so loads skip the HTTP cache.
-                    settings.setCacheMode(2);
+                    // Loads skip the HTTP cache.
+                    settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
                     settings.setSavePassword(false);
                     settings.setSaveFormData(false);
                     // API-26-only calls stay behind this version check, inside Api26Impl.
@@ -148,15 +148,15 @@ public final class WebViewNavigationHandler implements BasicMessageChannel.Messa
                 WebView webView = (WebView) args.get(0);
                 // Arguments 1 to 5 map in order to loadDataWithBaseURL's baseUrl, data, mimeType,
                 // encoding and historyUrl.
-                String str = (String) args.get(1);
-                String str2 = (String) args.get(2);
-                String str3 = (String) args.get(3);
-                String str4 = (String) args.get(4);
-                String str5 = (String) args.get(5);
+                String baseUrl = (String) args.get(1);
+                String data = (String) args.get(2);
+                String mimeType = (String) args.get(3);
+                String encoding = (String) args.get(4);
+                String historyUrl = (String) args.get(5);
                 List result;
                 try {
                     WebViewUtils.prepare(webView);
-                    webView.loadDataWithBaseURL(str, str2, str3, str4, str5);
+                    webView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
                     result = ReplyWrapper.wrap(null);
                 } catch (Throwable th) {
                     if (th instanceof ChannelError) {
@@ -175,11 +175,11 @@ public final class WebViewNavigationHandler implements BasicMessageChannel.Messa
                 WebView webView = (WebView) args.get(0);
                 String url = (String) args.get(1);
                 // The map is passed to loadUrl as additional HTTP request headers.
-                Map map = (Map) args.get(2);
+                Map headers = (Map) args.get(2);
                 List result;
                 try {
                     WebViewUtils.prepare(webView);
-                    webView.loadUrl(url, map);
+                    webView.loadUrl(url, headers);
                     result = ReplyWrapper.wrap(null);
                 } catch (Throwable th) {
                     if (th instanceof ChannelError) {
@@ -198,11 +198,11 @@ public final class WebViewNavigationHandler implements BasicMessageChannel.Messa
                 WebView webView = (WebView) args.get(0);
                 String url = (String) args.get(1);
                 // These bytes are sent as the POST body.
-                byte[] bArr = (byte[]) args.get(2);
+                byte[] postData = (byte[]) args.get(2);
                 List result;
                 try {
                     WebViewUtils.prepare(webView);
-                    webView.postUrl(url, bArr);
+                    webView.postUrl(url, postData);
                     result = ReplyWrapper.wrap(null);
                 } catch (Throwable th) {
                     if (th instanceof ChannelError) {
@@ -310,23 +310,23 @@ public final class WebViewNavigationHandler implements BasicMessageChannel.Messa
                 List args = (List) obj;
                 WebView webView = (WebView) args.get(0);
                 // This is an absolute index into the back/forward list, not a relative step count.
-                long longValue = (Long) args.get(1);
-                boolean z = true;
+                long index = (Long) args.get(1);
+                boolean moved = true;
                 List result;
                 try {
-                    WebBackForwardList copyBackForwardList = webView.copyBackForwardList();
+                    WebBackForwardList history = webView.copyBackForwardList();
                     // Jump to an absolute history index, relative to the current entry.
-                    if (longValue >= 0L && longValue < copyBackForwardList.getSize()) {
+                    if (index >= 0L && index < history.getSize()) {
                         // The step is target minus current. With 5 entries, current index 3 and
                         // target 1, this calls goBackOrForward(-2). The int cast is only reached
                         // after the range check, so the value fits.
-                        webView.goBackOrForward((int) longValue - copyBackForwardList.getCurrentIndex());
+                        webView.goBackOrForward((int) index - history.getCurrentIndex());
                     } else {
                         // An out-of-range index, including a negative one, leaves history
                         // untouched and replies false instead of an error.
-                        z = false;
+                        moved = false;
                     }
-                    result = ReplyWrapper.wrap(z);
+                    result = ReplyWrapper.wrap(moved);
                 } catch (Throwable th) {
                     if (th instanceof ChannelError) {
                         ChannelError channelError = (ChannelError) th;
@@ -344,8 +344,8 @@ public final class WebViewNavigationHandler implements BasicMessageChannel.Messa
             case 13: {
                 List args = (List) obj;
                 WebView webView = (WebView) args.get(0);
-                String str = (String) args.get(1);
-                boolean booleanValue = (Boolean) args.get(2);
+                String query = (String) args.get(1);
+                boolean forward = (Boolean) args.get(2);
                 ReplyCallback replyCallback = new ReplyCallback(reply, 15);
                 WeakHashMap findStates = WebViewFinder.findStates;
                 // Find state is kept per WebView in a WeakHashMap, so an entry can go once the
@@ -368,19 +368,19 @@ public final class WebViewNavigationHandler implements BasicMessageChannel.Messa
                 // listener go to this request.
                 state.callback = replyCallback;
                 // Same query with existing matches: step to the next match instead of searching again.
-                if (str.equals(state.query) && state.matchCount > 0) {
+                if (query.equals(state.query) && state.matchCount > 0) {
                     // findNext applies the direction itself, so no backward step is left pending.
                     state.pendingBackward = false;
-                    webView.findNext(booleanValue);
+                    webView.findNext(forward);
                 } else {
                     // The query is stored so that repeating the same string with matches present
                     // takes the findNext branch.
-                    state.query = str;
-                    // booleanValue is the forward flag that findNext takes, so pendingBackward is
+                    state.query = query;
+                    // forward is the flag that findNext takes, so pendingBackward is
                     // set when the caller asked to search backwards. findAllAsync itself has no
                     // direction argument.
-                    state.pendingBackward = !booleanValue;
-                    webView.findAllAsync(str);
+                    state.pendingBackward = !forward;
+                    webView.findAllAsync(query);
                 }
                 return;
             }
@@ -408,12 +408,12 @@ public final class WebViewNavigationHandler implements BasicMessageChannel.Messa
             case 15: {
                 List args = (List) obj;
                 WebView webView = (WebView) args.get(0);
-                boolean booleanValue = (Boolean) args.get(1);
+                boolean includeDiskFiles = (Boolean) args.get(1);
                 List result;
                 try {
                     // The flag is passed to clearCache as includeDiskFiles, so true also removes
                     // cached files on disk.
-                    webView.clearCache(booleanValue);
+                    webView.clearCache(includeDiskFiles);
                     result = ReplyWrapper.wrap(null);
                 } catch (Throwable th) {
                     if (th instanceof ChannelError) {
@@ -433,9 +433,9 @@ public final class WebViewNavigationHandler implements BasicMessageChannel.Messa
             default: {
                 List args = (List) obj;
                 WebView webView = (WebView) args.get(0);
-                String str = (String) args.get(1);
+                String script = (String) args.get(1);
                 ReplyCallback replyCallback = new ReplyCallback(reply, 16);
-                webView.evaluateJavascript(str, new ValueCallbackAdapter(2, replyCallback));
+                webView.evaluateJavascript(script, new ValueCallbackAdapter(2, replyCallback));
                 return;
             }
         }

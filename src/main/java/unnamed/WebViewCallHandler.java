@@ -29,8 +29,8 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
     /**
      * The second argument is not stored.
      */
-    public WebViewCallHandler(int i, Object obj) {
-        this.type = i;
+    public WebViewCallHandler(int type, Object ignored) {
+        this.type = type;
     }
 
     @Override
@@ -47,10 +47,8 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                 SslCertificate.DName dName = (SslCertificate.DName) obj2;
                 List list2;
                 try {
-                    // getDName returns the full distinguished name, not only the common name,
-                    // despite the variable's name.
-                    String commonName = dName.getDName();
-                    list2 = AdapterFactory.wrapResult(commonName);
+                    // getDName returns the full distinguished name, not only the common name.
+                    list2 = AdapterFactory.wrapResult(dName.getDName());
                 } catch (Throwable errorListNonNull) {
                     // Error replies are always three elements. A PlatformError gives [code,
                     // message, details]. Any other Throwable gives [simple class name, toString(),
@@ -74,8 +72,7 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                 List list4;
                 try {
                     // getOName returns the organization component of the name.
-                    String commonName2 = dName2.getOName();
-                    list4 = AdapterFactory.wrapResult(commonName2);
+                    list4 = AdapterFactory.wrapResult(dName2.getOName());
                 } catch (Throwable errorListNonNull2) {
                     if (errorListNonNull2 instanceof PlatformError) {
                         list4 = ListUtil.listOf(new Object[]{((PlatformError) errorListNonNull2).code, ((PlatformError) errorListNonNull2).message, ((PlatformError) errorListNonNull2).details});
@@ -92,8 +89,7 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                 List list6;
                 try {
                     // getUName returns the organizational unit component.
-                    String commonName3 = dName3.getUName();
-                    list6 = AdapterFactory.wrapResult(commonName3);
+                    list6 = AdapterFactory.wrapResult(dName3.getUName());
                 } catch (Throwable errorListNonNull3) {
                     if (errorListNonNull3 instanceof PlatformError) {
                         list6 = ListUtil.listOf(new Object[]{((PlatformError) errorListNonNull3).code, ((PlatformError) errorListNonNull3).message, ((PlatformError) errorListNonNull3).details});
@@ -114,17 +110,17 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                     // order of the enum.
                     int errorCode = sslError.getPrimaryError();
                     SslErrorType errorType;
-                    if (errorCode == 0) {
+                    if (errorCode == SslError.SSL_NOTYETVALID) {
                         errorType = SslErrorType.NOT_YET_VALID;
-                    } else if (errorCode == 1) {
+                    } else if (errorCode == SslError.SSL_EXPIRED) {
                         errorType = SslErrorType.EXPIRED;
-                    } else if (errorCode == 2) {
+                    } else if (errorCode == SslError.SSL_IDMISMATCH) {
                         errorType = SslErrorType.ID_MISMATCH;
-                    } else if (errorCode == 3) {
+                    } else if (errorCode == SslError.SSL_UNTRUSTED) {
                         errorType = SslErrorType.UNTRUSTED;
-                    } else if (errorCode == 4) {
+                    } else if (errorCode == SslError.SSL_DATE_INVALID) {
                         errorType = SslErrorType.DATE_INVALID;
-                    } else if (errorCode == 5) {
+                    } else if (errorCode == SslError.SSL_INVALID) {
                         errorType = SslErrorType.INVALID;
                     } else {
                         errorType = SslErrorType.UNKNOWN;
@@ -303,7 +299,6 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                     // built from a zero mask.
                     if (list24.isEmpty()) {
                         ClientFlagRouter router = new ClientFlagRouter(23);
-                        int marker = ViewSupport.marker;
                         ViewUtils.attach(view6, router);
                     } else {
                         // Combine the requested flags into a single bit mask
@@ -351,7 +346,6 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                         // The combined mask is attached the same way as the router in the
                         // empty-list case.
                         FlagMaskHandler handler = new FlagMaskHandler(viewFlag);
-                        int marker = ViewSupport.marker;
                         ViewUtils.attach(view6, handler);
                     }
                     list25 = AdapterFactory.wrapResult(null);

@@ -24,24 +24,24 @@ public abstract class WebSettingsCompatChannels {
         // Each channel name must match the sender's name exactly, or messages go unhandled.
         BasicMessageChannel channel = new BasicMessageChannel(binaryMessenger, "com.abandoft.pigeon.webview_all_android.WebSettingsCompat.setAlgorithmicDarkeningAllowed", codec);
         if (api != null) {
-            channel.setMessageHandler((BasicMessageChannel.MessageHandler)(new MethodRouter(28, api)));
+            channel.setMessageHandler(new MethodRouter(28, api));
         } else {
-            channel.setMessageHandler((BasicMessageChannel.MessageHandler)null);
+            channel.setMessageHandler(null);
         }
 
         channel = new BasicMessageChannel(binaryMessenger, "com.abandoft.pigeon.webview_all_android.WebSettingsCompat.setPaymentRequestEnabled", codec);
         if (api != null) {
-            channel.setMessageHandler((BasicMessageChannel.MessageHandler)(new WebStorageCallHandler(14, api)));
+            channel.setMessageHandler(new WebStorageCallHandler(14, api));
         } else {
-            channel.setMessageHandler((BasicMessageChannel.MessageHandler)null);
+            channel.setMessageHandler(null);
         }
 
         channel = new BasicMessageChannel(binaryMessenger, "com.abandoft.pigeon.webview_all_android.WebSettingsCompat.setWebAuthenticationSupport", codec);
         if (api != null) {
-            channel.setMessageHandler((BasicMessageChannel.MessageHandler)(new WebStorageCallHandler(15, api)));
+            channel.setMessageHandler(new WebStorageCallHandler(15, api));
             // The early return leaves this last channel's handler cleared only when api is null.
             return;
         }
-        channel.setMessageHandler((BasicMessageChannel.MessageHandler)null);
+        channel.setMessageHandler(null);
     }
 }

@@ -49,14 +49,14 @@ public class WebViewAllAndroidPlugin implements FlutterPlugin, ActivityAware {
         // resolve the same identifiers.
         binding.getPlatformViewRegistry().registerViewFactory(
             "com.abandoft.webview_all_android/webview",
-            new WebViewFactory((InstanceManager) this.host.instanceManager)
+            new WebViewFactory(this.host.instanceManager)
         );
 
         // Register the message handlers of every host API on the messenger
-        BinaryMessenger messenger = (BinaryMessenger) host.messenger;
+        BinaryMessenger messenger = host.messenger;
         // Each host API is bound to its channel names here; onDetachedFromEngine clears the same
         // names, so any channel added here must also be cleared there.
-        InstanceManagerChannels.setUp(messenger, (InstanceManager) host.instanceManager);
+        InstanceManagerChannels.setUp(messenger, host.instanceManager);
         CookieManagerSetup.setUp(messenger, new CookieManagerProxyApi(host));
         WebViewChannels.setUp(messenger, new WebViewProxyApi(host));
         WebSettingsHostChannels.setUp(messenger, new WebSettingsProxyApi(host));
@@ -203,7 +203,7 @@ public class WebViewAllAndroidPlugin implements FlutterPlugin, ActivityAware {
             this.downloadManager = null;
         }
         if (this.host != null) {
-            BinaryMessenger messenger = (BinaryMessenger) this.host.messenger;
+            BinaryMessenger messenger = this.host.messenger;
             InstanceManagerChannels.setUp(messenger, null);
             CookieManagerSetup.setUp(messenger, null);
             WebViewChannels.setUp(messenger, null);
@@ -267,7 +267,7 @@ public class WebViewAllAndroidPlugin implements FlutterPlugin, ActivityAware {
             new BasicMessageChannel<>(messenger,
                     "com.abandoft.pigeon.webview_all_android.WebViewFeature.isFeatureSupported",
                     webViewFeatureCodec).setMessageHandler(null);
-            InstanceManager instanceManager = (InstanceManager) this.host.instanceManager;
+            InstanceManager instanceManager = this.host.instanceManager;
             // Drop any queued release run and mark the manager stopped so it does no further work
             // after the host is gone.
             instanceManager.handler.removeCallbacks(instanceManager.releaseTask);

@@ -13,8 +13,8 @@ public final class ChannelResourceStream extends InputStream {
     public final WebViewResourceHandler handler;
     public final MethodChannel channel;
     public final String resourceId;
-    public final int handlerId;
-    public final int chunkSize;
+    public final int generation;
+    public final int timeoutMs;
     public final long length;
     public long remaining, skippable;
     public boolean reachedEnd;
@@ -22,14 +22,14 @@ public final class ChannelResourceStream extends InputStream {
     public byte[] buffer;
     public int bufferPos;
 
-    public ChannelResourceStream(WebViewResourceHandler handler, MethodChannel channel, String resourceId, int handlerId,
-            long length, long remaining, long skippable, int chunkSize) {
+    public ChannelResourceStream(WebViewResourceHandler handler, MethodChannel channel, String resourceId, int generation,
+            long length, long remaining, long skippable, int timeoutMs) {
         super();
         this.handler = handler;
         this.channel = channel;
         this.resourceId = resourceId;
-        this.handlerId = handlerId;
-        this.chunkSize = chunkSize;
+        this.generation = generation;
+        this.timeoutMs = timeoutMs;
         this.length = length;
         this.remaining = remaining;
         this.skippable = skippable;
@@ -80,7 +80,7 @@ public final class ChannelResourceStream extends InputStream {
         }
         // A removed or replaced handler closes the stream, and ResourceLog.log fails the read
         // with an IOException.
-        if (!handler.enabled || handler.generation != handlerId) {
+        if (!handler.enabled || handler.generation != generation) {
             close();
             ResourceLog.log("The resource handler was removed.");
             return 0;
@@ -97,7 +97,7 @@ public final class ChannelResourceStream extends InputStream {
                 args.put("id", resourceId);
                 // Each fetch asks for at most 64 KiB, however large the caller's buffer.
                 args.put("length", Math.min(size, 65536));
-                Object data = handler.awaitPlatformCall(channel, "read", args, handlerId, chunkSize);
+                Object data = handler.awaitPlatformCall(channel, "read", args, generation, timeoutMs);
 
                 if (data == null) {
                     // EOF
@@ -116,7 +116,7 @@ public final class ChannelResourceStream extends InputStream {
             if (closed) {
                 return -1;
             }
-            if (!handler.enabled || handler.generation != handlerId) {
+            if (!handler.enabled || handler.generation != generation) {
                 throw new IOException("The resource handler was removed.");
             }
             final int count = Math.min(size, chunk.length - bufferPos);

@@ -20,10 +20,9 @@ public final class ContentRuleConfig {
         this.urlPattern = (String) obj;
         // Any value other than Boolean.TRUE, including absence, leaves this false.
         this.caseSensitive = Boolean.TRUE.equals(map.get("caseSensitive"));
-        boolean equals = "block".equals(map.get("action"));
-        this.blocking = equals;
+        this.blocking = "block".equals(map.get("action"));
         // The action must be exactly "block" or "allow".
-        if (!equals && !"allow".equals(map.get("action"))) {
+        if (!this.blocking && !"allow".equals(map.get("action"))) {
             Log2.fail("Unknown content-rule action.");
             throw null;
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
@@ -21,8 +22,6 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 
-import kotlin.Unit;
-
 public final class LocalResourceManager {
    public final Activity activity;
    public Map cache;
@@ -34,7 +33,7 @@ public final class LocalResourceManager {
    public LocalResourceManager(Activity activity, ExecutorService executor) {
       this.activity = activity;
       this.executor = executor;
-      this.prefs = activity.getSharedPreferences("local_resource_files", 0);
+      this.prefs = activity.getSharedPreferences("local_resource_files", Context.MODE_PRIVATE);
       this.resolver = activity.getContentResolver();
       this.cache = EmptyMapHolder.INSTANCE;
    }
@@ -139,8 +138,6 @@ public final class LocalResourceManager {
                      }
                   }
                }
-
-               Unit unit = Unit.INSTANCE;
             } catch (Throwable e) {
                try {
                   throw e;

@@ -24,8 +24,6 @@ public final class ResultCallback implements ValueCallback {
 
    @Override
    public final void onReceiveValue(Object value) {
-      int kind = this.kind;
-      Object payload = this.payload;
       switch (kind) {
          case 0:
             ArchiveTask task = (ArchiveTask)payload;

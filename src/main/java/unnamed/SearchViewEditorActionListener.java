@@ -13,7 +13,7 @@ public final class SearchViewEditorActionListener implements TextView.OnEditorAc
     }
 
     @Override // android.widget.TextView.OnEditorActionListener
-    public final boolean onEditorAction(TextView textView, int keyCode, KeyEvent event) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         searchView.setQuery(searchView.getQuery(), true);
         // Returns true for every action and key event, so the editor action is always consumed
         // here.

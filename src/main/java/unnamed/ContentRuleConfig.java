@@ -9,15 +9,15 @@ public final class ContentRuleConfig {
     public final String urlPattern;
 
     public ContentRuleConfig(Map map) {
-        Object obj = map.get("urlPattern");
+        Object urlPattern = map.get("urlPattern");
         // Accepts a rule only if urlPattern is a valid pattern string and resourceTypes is present
         // as an empty list. A missing resourceTypes key also fails.
-        if (!(obj instanceof String) || !DebugLog.isValidPattern((String) obj)
+        if (!(urlPattern instanceof String) || !DebugLog.isValidPattern((String) urlPattern)
                 || !(map.get("resourceTypes") instanceof List) || !((List) map.get("resourceTypes")).isEmpty()) {
             Log2.fail("Android content rules support URL patterns, without native resource-type filtering.");
             throw null;
         }
-        this.urlPattern = (String) obj;
+        this.urlPattern = (String) urlPattern;
         // Any value other than Boolean.TRUE, including absence, leaves this false.
         this.caseSensitive = Boolean.TRUE.equals(map.get("caseSensitive"));
         this.blocking = "block".equals(map.get("action"));

@@ -3,7 +3,7 @@ package unnamed;
 import android.webkit.CookieManager;
 
 public abstract class CookieManagerProvider {
-    public abstract CookieManager getCookieManager(String str);
+    public abstract CookieManager getCookieManager(String profile);
 
     public CookieManagerProvider(MessageCodecProvider host) {
         this.host = host;

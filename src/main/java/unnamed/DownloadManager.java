@@ -6,8 +6,8 @@ import io.flutter.plugin.common.MethodChannel;
 import java.util.WeakHashMap;
 
 /**
- * The downloads channel and its running tasks. The first commit names no download method, so
- * every call is answered as not implemented.
+ * The downloads channel and its running tasks. No download method is defined, so every call is
+ * answered as not implemented.
  */
 public final class DownloadManager {
     public final MessageCodecProvider host;

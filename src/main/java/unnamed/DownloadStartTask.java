@@ -41,10 +41,10 @@ public final class DownloadStartTask implements Runnable, BasicMessageChannel.Re
     }
 
     @Override
-    public void reply(Object obj) {
+    public void reply(Object reply) {
         ChannelError channelError;
-        if (obj instanceof List) {
-            List list = (List) obj;
+        if (reply instanceof List) {
+            List list = (List) reply;
             if (list.size() <= 1) {
                 return;
             }

@@ -18,10 +18,10 @@ public final class MessageReplyAdapter implements BasicMessageChannel.Reply<Obje
     }
 
     @Override
-    public void reply(Object obj) {
+    public void reply(Object reply) {
         ChannelError channelError;
-        if (obj instanceof List) {
-            List list = (List) obj;
+        if (reply instanceof List) {
+            List list = (List) reply;
             if (list.size() <= 1) {
                 return;
             }

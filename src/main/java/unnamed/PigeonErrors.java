@@ -6,8 +6,8 @@ import kotlin.ResultKt;
 
 /** Error helpers of the Pigeon channel code. */
 public final class PigeonErrors {
-    public static String concat(String a, Object b, String c, String d) {
-        return a + b + c + d;
+    public static String concat(String first, Object second, String third, String fourth) {
+        return first + second + third + fourth;
     }
 
     /**

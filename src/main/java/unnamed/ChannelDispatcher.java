@@ -207,7 +207,7 @@ public final class ChannelDispatcher
         // thread, and the uptime in the label tells repeated fetches apart.
         final ValueStore operation = (ValueStore) target;
         ScheduledExecutorService service = AsyncUtil.mainThreadExecutor();
-        ((HandlerExecutor) service).execute(new DispatchTask3(11, operation, cause));
+        ((HandlerExecutor) service).execute(new PairTask(11, operation, cause));
         return operation + " [fetch@" + SystemClock.uptimeMillis() + "]";
     }
 
@@ -271,7 +271,7 @@ public final class ChannelDispatcher
                                 result.error("READ_FAILED", null, null);
                                 return;
                             }
-                            DispatchTask2 stageTask = new DispatchTask2(4, manager, entry);
+                            ValueTask stageTask = new ValueTask(4, manager, entry);
                             // Staging runs on the manager's executor, and DispatchTask kind 18 delivers
                             // the answer to result.
                             manager.executor.execute(new DispatchTask(stageTask, manager, result, 18));

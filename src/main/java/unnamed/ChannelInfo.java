@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Names a channel; its name is the answer of DispatchTask3 kind 15.
+ * Names a channel; its name is the answer of PairTask kind 15.
  */
 public final class ChannelInfo {
     public final String name;

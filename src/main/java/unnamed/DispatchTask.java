@@ -356,7 +356,7 @@ public final class DispatchTask implements Runnable {
                 // the value once.
                 observers.put(stateObserver, executor2);
                 StateValue stateValue = observableState.value;
-                executor2.execute(new DispatchTask3(0, stateObserver, stateValue));
+                executor2.execute(new PairTask(0, stateObserver, stateValue));
                 return;
             case 16:
                 EncoderCallbackHolder callbackHolder = (EncoderCallbackHolder) this.first;
@@ -393,7 +393,7 @@ public final class DispatchTask implements Runnable {
                     activity.runOnUiThread(new TimeoutTask(localResourceManager, uri, result, map3, list2, i));
                     return;
                 } catch (Exception unused2) {
-                    activity.runOnUiThread(new DispatchTask3(13, localResourceManager, result));
+                    activity.runOnUiThread(new PairTask(13, localResourceManager, result));
                     return;
                 }
             case 18:
@@ -404,7 +404,7 @@ public final class DispatchTask implements Runnable {
                     // Any Exception from run() becomes the failure reply instead of escaping
                     // the task.
                     Object run = resultProducer.run();
-                    localResourceManager2.activity.runOnUiThread(new DispatchTask3(14, result2, run));
+                    localResourceManager2.activity.runOnUiThread(new PairTask(14, result2, run));
                     return;
                 } catch (Exception unused3) {
                     localResourceManager2.activity.runOnUiThread(new SuccessReply(result2, 1));

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Handles the item a cursor points at (DispatchTask2 kind 0).
+ * Handles the item a cursor points at (ValueTask kind 0).
  */
 public interface ItemCursorHandler {
     void handle(ItemCursor cursor);

@@ -4,7 +4,7 @@ import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Holds the result of one method call whose success or error is delivered on another thread (see
- * DispatchRunnable kind 7 and DispatchTask3 kind 23).
+ * DispatchRunnable kind 7 and PairTask kind 23).
  */
 public final class ReplyErrorSink {
     public final MethodChannel.Result reply;

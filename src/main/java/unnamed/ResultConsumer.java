@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Accepts an outcome once it is known (DispatchTask3 kind 24).
+ * Accepts an outcome once it is known (PairTask kind 24).
  */
 public interface ResultConsumer {
     void accept(ResultValue value);

@@ -62,15 +62,15 @@ import unnamed.ChannelDispatcher;
 import unnamed.CloseUtils;
 import unnamed.DiscoveryCallback;
 import unnamed.DispatchRunnable;
-import unnamed.DispatchTask2;
-import unnamed.DispatchTask3;
 import unnamed.FileUtils;
 import unnamed.IndexedResultCallback;
 import unnamed.LocalResourceManager;
 import unnamed.LocationPlugin;
 import unnamed.NativeMethodDispatcher;
 import unnamed.NotificationsHandler;
+import unnamed.PairTask;
 import unnamed.ScreenshotRequest;
+import unnamed.ValueTask;
 import unnamed.WearableScanTask;
 import unnamed.WebViewAllAndroidPlugin;
 
@@ -172,7 +172,7 @@ public class MainActivity extends FlutterActivity {
 
     /**
      * Tracks the item Dart names by id until the delay it gives has passed since the last track;
-     * then every tracked id is sent back in one {@code expired} call (DispatchTask2 kind 5).
+     * then every tracked id is sent back in one {@code expired} call (ValueTask kind 5).
      */
     private void track(MethodChannel channel, MethodCall call, MethodChannel.Result result) {
         if (!"track".equals(call.method)) {
@@ -188,7 +188,7 @@ public class MainActivity extends FlutterActivity {
         trackedIds.add(id);
         trackedItems.put(id, call.arguments);
         mainHandler.removeCallbacks(pendingExpiry);
-        pendingExpiry = () -> new DispatchTask2(5, this, channel).run();
+        pendingExpiry = () -> new ValueTask(5, this, channel).run();
         mainHandler.postDelayed(pendingExpiry, delay.longValue());
         result.success(null);
     }
@@ -300,7 +300,7 @@ public class MainActivity extends FlutterActivity {
             discoveryCallback = new DiscoveryCallback(this);
             registerReceiver(discoveryCallback, new IntentFilter(BluetoothDevice.ACTION_FOUND));
         }
-        new DispatchTask3(this, discoveryCallback, adapter).run();
+        new PairTask(this, discoveryCallback, adapter).run();
         result.success(true);
     }
 
@@ -364,7 +364,7 @@ public class MainActivity extends FlutterActivity {
                 Map<String, Object> state = new LinkedHashMap<>();
                 state.put("state", "connected");
                 state.put("address", address);
-                new DispatchTask3(16, this, state).run();
+                new PairTask(16, this, state).run();
                 result.success(true);
             });
         });
@@ -376,13 +376,13 @@ public class MainActivity extends FlutterActivity {
         try {
             InputStream input = socket.getInputStream();
             for (int count; (count = input.read(buffer)) >= 0; ) {
-                mainHandler.post(new DispatchTask3(17, this, Arrays.copyOf(buffer, count)));
+                mainHandler.post(new PairTask(17, this, Arrays.copyOf(buffer, count)));
             }
         } catch (IOException e) {
             // A socket closed on purpose is no longer current: its failure is not reported.
             mainHandler.post(() -> {
                 if (sppSocket == socket) {
-                    new DispatchTask3(18, this, e).run();
+                    new PairTask(18, this, e).run();
                 }
             });
         }
@@ -398,7 +398,7 @@ public class MainActivity extends FlutterActivity {
         sppSocket = null;
         if (socket != null) {
             closeQuietly(socket);
-            new DispatchTask3(16, this, Collections.singletonMap("state", "disconnected")).run();
+            new PairTask(16, this, Collections.singletonMap("state", "disconnected")).run();
         }
     }
 
@@ -456,7 +456,7 @@ public class MainActivity extends FlutterActivity {
             MethodChannel.Result result = pendingWearableScan;
             pendingWearableScan = null;
             if (granted) {
-                wearableExecutor.execute(new DispatchTask3(19, this, result));
+                wearableExecutor.execute(new PairTask(19, this, result));
             } else {
                 result.error("PERMISSION_DENIED", "Reading the wearable logs needs the storage permission", null);
             }

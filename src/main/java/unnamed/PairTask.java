@@ -29,11 +29,11 @@ import org.lantevik.oronbox.MainActivity;
  * Runs one of many unrelated actions picked by kind; what first and second hold depends on kind,
  * and any unlisted kind treats first as an Executor and second as the Runnable to hand it.
  */
-public final class DispatchTask3 implements Runnable {
+public final class PairTask implements Runnable {
     public final int kind;
     public final Object first, second;
 
-    public DispatchTask3(int kind, Object first, Object second) {
+    public PairTask(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -43,14 +43,14 @@ public final class DispatchTask3 implements Runnable {
      * Kind 10 keeps the listener in first and the store in second; kind 11 holds its store in
      * first instead.
      */
-    public DispatchTask3(ValueStore vs, wo0 listener) {
+    public PairTask(ValueStore vs, wo0 listener) {
         kind = 10;
         this.first = listener;
         this.second = vs;
     }
 
     // bluetooth
-    public DispatchTask3(MainActivity MainAct, DiscoveryCallback discoveryCallback, BluetoothAdapter adapter) {
+    public PairTask(MainActivity MainAct, DiscoveryCallback discoveryCallback, BluetoothAdapter adapter) {
         // Only the activity and the adapter are kept; discovery starts later on run.
         kind = 20;
         first = MainAct;
@@ -234,7 +234,7 @@ public final class DispatchTask3 implements Runnable {
                                 callbackExecutor = lockedSession.callbackExecutor;
                             }
                             try {
-                                callbackExecutor.execute(new DispatchTask3(3, codecCallback, format));
+                                callbackExecutor.execute(new PairTask(3, codecCallback, format));
                             } catch (RejectedExecutionException e) {
                                 DebugLog.error(formatWrapper.session.tag, "Unable to post to the supplied executor.", e);
                             }

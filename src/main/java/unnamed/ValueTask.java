@@ -33,12 +33,12 @@ import org.lantevik.oronbox.MainActivity;
  * that kind casts them to, or run throws ClassCastException. Any kind above 11 takes the
  * descriptor write failure path.
  */
-public final class DispatchTask2 implements ValueSupplier {
+public final class ValueTask implements ValueSupplier {
     public final int kind;
     public final Object target;
     public final Object argument;
 
-    public DispatchTask2(int i, Object obj, Object obj2) {
+    public ValueTask(int i, Object obj, Object obj2) {
         this.kind = i;
         this.target = obj;
         this.argument = obj2;

@@ -43,17 +43,17 @@ public final class PairTask implements Runnable {
      * Kind 10 keeps the listener in first and the store in second; kind 11 holds its store in
      * first instead.
      */
-    public PairTask(ValueStore vs, wo0 listener) {
+    public PairTask(ValueStore store, wo0 listener) {
         kind = 10;
         this.first = listener;
-        this.second = vs;
+        this.second = store;
     }
 
     // bluetooth
-    public PairTask(MainActivity MainAct, DiscoveryCallback discoveryCallback, BluetoothAdapter adapter) {
+    public PairTask(MainActivity activity, DiscoveryCallback discoveryCallback, BluetoothAdapter adapter) {
         // Only the activity and the adapter are kept; discovery starts later on run.
         kind = 20;
-        first = MainAct;
+        first = activity;
         second = adapter;
     }
 
@@ -90,8 +90,7 @@ public final class PairTask implements Runnable {
 
             case 7:
                 ChannelErrorSink sink = (ChannelErrorSink) this.first;
-                Object event = this.second;
-                sink.target.success(event);
+                sink.target.success(this.second);
                 break;
             // bluetooth
             case 20:
@@ -101,7 +100,7 @@ public final class PairTask implements Runnable {
                     // startDiscovery is caught so it never escapes run.
                     if (activity.scanSink != null) {
                         try {
-                            boolean started = adapter.startDiscovery();
+                            adapter.startDiscovery();
                         } catch (Throwable failure) {
                             }
                     }
@@ -168,7 +167,7 @@ public final class PairTask implements Runnable {
                 break;
             case 22:
                 ((Surface) this.first).release();
-                ((SurfaceTexture) this.second).release();  // освобождает буфер
+                ((SurfaceTexture) this.second).release();
                 break;
             case 21:
                 ((CameraCallback) this.second).handle((CameraHandle) this.first);
@@ -305,9 +304,9 @@ public final class PairTask implements Runnable {
                 // Running out of memory while sending the value becomes an error reply, so the
                 // caller still gets an answer.
                 try {
-                    reply.success(value);  // Отправляет успешный ответ вызывающей стороне.
+                    reply.success(value);
                 } catch (OutOfMemoryError e) {
-                    reply.error("out_of_memory", "Selected files are too large to load into memory.", null);  // Отправляет ответ об ошибке, при условии кода ошибки, сообщения и сведений об ошибке вызывающей стороне
+                    reply.error("out_of_memory", "Selected files are too large to load into memory.", null);
                 }
                 break;
             case 13:
@@ -319,14 +318,12 @@ public final class PairTask implements Runnable {
                 break;
             case 14:
                 result = (MethodChannel.Result) this.first;
-                Object screeningConfiguration = this.second;
-                result.success(screeningConfiguration);
+                result.success(this.second);
                 break;
             case 15:
                 result = (MethodChannel.Result) this.first;
                 ChannelInfo channelInfo = (ChannelInfo) this.second;
-                ChannelInfo info = (ChannelInfo) channelInfo;
-                result.success((Map) Collections.singletonMap("channel", info.name));
+                result.success(Collections.singletonMap("channel", channelInfo.name));
                 break;
 
             case 24:

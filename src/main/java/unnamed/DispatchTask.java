@@ -26,7 +26,6 @@ import io.flutter.plugin.common.MethodChannel;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -34,8 +33,6 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import org.lantevik.oronbox.MainActivity;
 
 /**
  * Runnable whose work depends on kind; first, second and third are untyped, and run() casts them
@@ -53,7 +50,6 @@ public final class DispatchTask implements Runnable {
      */
     public DispatchTask(Session session, ItemQuery itemQuery, ResultFuture resultFuture) {
         this.kind = 8;
-        Map map = Collections.EMPTY_MAP;
         this.first = session;
         this.second = itemQuery;
         this.third = resultFuture;
@@ -74,7 +70,6 @@ public final class DispatchTask implements Runnable {
      */
     public DispatchTask(Transport transport, ItemQuery itemQuery, ResultFuture resultFuture) {
         this.kind = 10;
-        Map map = Collections.EMPTY_MAP;
         this.first = transport;
         this.second = itemQuery;
         this.third = resultFuture;
@@ -82,7 +77,6 @@ public final class DispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        boolean z;
         Object obj = null;
         int i = 0;
         // Any kind without its own case, including 28 and any unexpected value, falls to default
@@ -90,12 +84,12 @@ public final class DispatchTask implements Runnable {
         switch (this.kind) {
             case 0:
                 ResultListener resultListener = (ResultListener) this.second;
-                Throwable th = (Throwable) this.first;
+                Throwable error = (Throwable) this.first;
                 List list = (List) this.third;
                 // A non-null error wins and the list is ignored; exactly one of the two callbacks
                 // fires.
-                if (th != null) {
-                    resultListener.onFailure(th);
+                if (error != null) {
+                    resultListener.onFailure(error);
                     return;
                 } else {
                     resultListener.onSuccess(list);
@@ -107,9 +101,9 @@ public final class DispatchTask implements Runnable {
                 MultiCallback recordingCallback = (MultiCallback) this.third;
                 // The callback is stored only at state index 0. Indices 1 and 2 log a warning and
                 // drop it; other indices drop it silently.
-                int y = PigeonErrors.stateIndex(audioSource.state);
-                if (y != 0) {
-                    if (y == 1 || y == 2) {
+                int stateIndex = PigeonErrors.stateIndex(audioSource.state);
+                if (stateIndex != 0) {
+                    if (stateIndex == 1 || stateIndex == 2) {
                         ClientFlagRouter.warn("The audio recording callback must be registered before the audio source is started.");
                         return;
                     }
@@ -201,7 +195,6 @@ public final class DispatchTask implements Runnable {
                 FragmentPage fragment = operation.fragment;
                 FragmentPage fragment2 = operation2.fragment;
                 boolean isPop = transitionInfo.isPop;
-                TransitionImpl transitionImpl = TransitionImpls.DEFAULT_IMPL;
                 // A pop reads the second operation's fragment; otherwise the first.
                 if (isPop) {
                     fragment2.getEnterTransitionCallback();
@@ -213,7 +206,6 @@ public final class DispatchTask implements Runnable {
             case 8:
                 Session session = (Session) this.first;
                 ItemQuery itemQuery = (ItemQuery) this.second;
-                Map map = Collections.EMPTY_MAP;
                 ResultFuture resultFuture = (ResultFuture) this.third;
                 // Success completes the future with null. A RuntimeException goes to the future
                 // instead; an Error still propagates.
@@ -240,7 +232,6 @@ public final class DispatchTask implements Runnable {
             case 10:
                 Transport transport = (Transport) this.first;
                 ItemQuery itemQuery2 = (ItemQuery) this.second;
-                Map map2 = Collections.EMPTY_MAP;
                 ResultFuture resultFuture2 = (ResultFuture) this.third;
                 // Same contract as kind 8: null on success, RuntimeException delivered through the
                 // future.
@@ -288,10 +279,10 @@ public final class DispatchTask implements Runnable {
                 }
             case 13:
                 EncoderCallback encoderCallback = (EncoderCallback) this.second;
-                String str = (String) this.third;
-                Throwable th3 = (Throwable) this.first;
+                String message = (String) this.third;
+                Throwable cause = (Throwable) this.first;
                 // The message and cause are wrapped together in one EncodeException.
-                encoderCallback.onEncodeError(new EncodeException(str, th3));
+                encoderCallback.onEncodeError(new EncodeException(message, cause));
                 return;
             case 14:
                 MediaEncoder encoder = (MediaEncoder) this.first;
@@ -325,8 +316,8 @@ public final class DispatchTask implements Runnable {
                 onDone.run();
                 // The state is read after onDone. 7 finishes the release and skips the reset. Any
                 // other value resets to 1; 5 and 6 also restart, and 6 then pauses again.
-                int i2 = encoder.state;
-                if (i2 == 7) {
+                int state = encoder.state;
+                if (state == 7) {
                     encoder.finishRelease();
                     return;
                 }
@@ -334,9 +325,9 @@ public final class DispatchTask implements Runnable {
                     encoder.resetCodec();
                 }
                 encoder.setState(1);
-                if (i2 == 5 || i2 == 6) {
+                if (state == 5 || state == 6) {
                     encoder.restart();
-                    if (i2 == 6) {
+                    if (state == 6) {
                         encoder.pause();
                         return;
                     }
@@ -415,7 +406,6 @@ public final class DispatchTask implements Runnable {
                 ObjectPair[] objectPairArr = new ObjectPair[2];
                 File file = (File) this.second;
                 byte[] bArr = (byte[]) this.third;
-                boolean ready = MainActivity.ready;
                 // The reply map always holds exactly the keys "name" and "bytes".
                 objectPairArr[0] = new ObjectPair("name", file.getName());
                 objectPairArr[1] = new ObjectPair("bytes", bArr);
@@ -426,32 +416,31 @@ public final class DispatchTask implements Runnable {
                 ObjectPair[] objectPairArr2 = new ObjectPair[2];
                 Holder holder = (Holder) this.second;
                 byte[] bArr2 = (byte[]) this.third;
-                boolean ready2 = MainActivity.ready;
                 objectPairArr2[0] = new ObjectPair("name", holder.value);
                 objectPairArr2[1] = new ObjectPair("bytes", bArr2);
                 result4.success(MapUtils.mapOf(objectPairArr2));
                 return;
             case 21:
-                RecorderRef databaseWorkerPool = (RecorderRef) this.first;
+                RecorderRef recorderRef = (RecorderRef) this.first;
                 SurfaceRequestInfo surfaceRequest = (SurfaceRequestInfo) this.second;
                 TrackInfo trackInfo = (TrackInfo) this.third;
                 // Leaving this block logs that the request is ignored.
                 ignore: {
                     if (!surfaceRequest.serviceState.future.isDone()) {
-                        EncoderSession currentSession = ((RecorderCore) databaseWorkerPool.owner).encoderSession;
-                        int y2 = PigeonErrors.stateIndex(currentSession.state);
+                        EncoderSession currentSession = recorderRef.owner.encoderSession;
+                        int sessionStateIndex = PigeonErrors.stateIndex(currentSession.state);
                         configure: {
                             // State indices 0, 2 and 4 always configure. 1 and 3 are ignored only
                             // when this same request is current and no persistent recording runs.
                             // Any other index raises an illegal-state failure and returns without
                             // logging.
-                            if (y2 != 0) {
-                                if (y2 != 1) {
-                                    if (y2 == 2) {
+                            if (sessionStateIndex != 0) {
+                                if (sessionStateIndex != 1) {
+                                    if (sessionStateIndex == 2) {
                                         break configure;
                                     }
-                                    if (y2 != 3) {
-                                        if (y2 == 4) {
+                                    if (sessionStateIndex != 3) {
+                                        if (sessionStateIndex == 4) {
                                             break configure;
                                         }
                                         Failures.illegalState("State ", Messages.stateName(currentSession.state), " is not handled");
@@ -459,19 +448,19 @@ public final class DispatchTask implements Runnable {
                                     }
                                 }
                                 if (currentSession.surfaceRequest == surfaceRequest
-                                        && !((RecorderCore) databaseWorkerPool.owner).isPersistentRecordingInProgress()) {
+                                        && !recorderRef.owner.isPersistentRecordingInProgress()) {
                                     break ignore;
                                 }
                             }
                         }
-                        RecorderCore recorder = (RecorderCore) databaseWorkerPool.owner;
+                        RecorderCore recorder = recorderRef.owner;
                         ClientFlagRouter clientFlagRouter = recorder.flagRouter;
                         TaskExecutor taskExecutor = recorder.taskExecutor;
                         Executor executor4 = recorder.executor;
                         EncoderSession encoderSession = new EncoderSession(clientFlagRouter, taskExecutor, executor4);
-                        EncoderProfileInfo profileInfo = (EncoderProfileInfo) RecorderCore.getValue(((RecorderCore) databaseWorkerPool.owner).mediaSpecSource);
+                        EncoderProfileInfo profileInfo = (EncoderProfileInfo) RecorderCore.getValue(recorderRef.owner.mediaSpecSource);
                         ItemQuery itemQuery3 = surfaceRequest.query;
-                        EncoderMimeInfo mimeInfo = EncoderMimeResolver.resolve(((RecorderCore) databaseWorkerPool.owner).capabilities, itemQuery3, profileInfo);
+                        EncoderMimeInfo mimeInfo = EncoderMimeResolver.resolve(recorderRef.owner.capabilities, itemQuery3, profileInfo);
                         EncoderProfile profile = profileInfo.profile;
                         Size resolution = surfaceRequest.resolution;
                         Range range = surfaceRequest.frameRateRange;
@@ -486,11 +475,11 @@ public final class DispatchTask implements Runnable {
                         // the default supplier is used with the same inputs.
                         ConfigSupplier supplier = profileLevel != null ? new ProfileConfigSupplier(mimeInfo.mimeType, trackInfo, profile, resolution, profileLevel, itemQuery3, range) : new DefaultConfigSupplier(mimeInfo.mimeType, trackInfo, profile, resolution, itemQuery3, range);
                         VideoEncoderConfig config = (VideoEncoderConfig) supplier.get();
-                        boolean z3 = ((RecorderCore) databaseWorkerPool.owner).defaultDataSpaceFixEnabled;
+                        boolean dataSpaceFixEnabled = recorderRef.owner.defaultDataSpaceFixEnabled;
                         // The config is rebuilt only when all three hold: data space unspecified,
                         // the fix enabled, and the device quirk present. Every other field is
                         // copied unchanged.
-                        if (Checks.areEqual(config.dataSpace, DataSpace.UNSPECIFIED) && z3
+                        if (Checks.areEqual(config.dataSpace, DataSpace.UNSPECIFIED) && dataSpaceFixEnabled
                                 && DeviceQuirks.quirks.get(MediaCodecDefaultDataSpaceQuirk.class) != null) {
                             DataSpace dataSpace = DataSpace.DEFAULT_SPACE;
                             EncoderConfigBuilder builder = new EncoderConfigBuilder();
@@ -509,7 +498,7 @@ public final class DispatchTask implements Runnable {
                             builder.dataSpace = dataSpace;
                             config = builder.build();
                         }
-                        ((RecorderCore) databaseWorkerPool.owner).encoderConfig = config;
+                        recorderRef.owner.encoderConfig = config;
                         Task task;
                         // configure() is accepted only at state index 0; otherwise the returned
                         // task fails with IllegalStateException and no futures are created.
@@ -552,18 +541,18 @@ public final class DispatchTask implements Runnable {
                             TaskFactory.addCallback(configuredFuture, new FutureCallbackTask(28, encoderSession), encoderSession.executor);
                             task = TaskFactory.nonCancellable(configuredFuture);
                         }
-                        RecorderCore recorder2 = (RecorderCore) databaseWorkerPool.owner;
+                        RecorderCore recorder2 = recorderRef.owner;
                         // The recorder's current session is replaced whether configuration was
                         // accepted or failed; the outcome is handled on the recorder's task
                         // executor.
                         recorder2.encoderSession = encoderSession;
-                        TaskFactory.addCallback(task, new MultiCallback(5, databaseWorkerPool, encoderSession), recorder2.taskExecutor);
+                        TaskFactory.addCallback(task, new MultiCallback(5, recorderRef, encoderSession), recorder2.taskExecutor);
                         return;
                     }
                 }
                 DebugLog.logWarning("Recorder",
                         "Ignore the SurfaceRequest " + surfaceRequest + " isServiced: " + surfaceRequest.serviceState.future.isDone()
-                        + " VideoEncoderSession: " + ((RecorderCore) databaseWorkerPool.owner).encoderSession
+                        + " VideoEncoderSession: " + recorderRef.owner.encoderSession
                         + " has been configured with a persistent in-progress recording.");
                 return;
             case 22:
@@ -572,42 +561,40 @@ public final class DispatchTask implements Runnable {
             case 23:
                 BleDeviceHandler bleDeviceHandler = (BleDeviceHandler) this.first;
                 BluetoothGattService bluetoothGattService = (BluetoothGattService) this.second;
-                String str2 = (String) this.third;
+                String errorMessage = (String) this.third;
                 BleFlutterApi bleFlutterApi = bleDeviceHandler.flutterApi;
                 String uuid = bluetoothGattService.getUuid().toString();
                 uuid.getClass();
                 ReplyResult replyResult = new ReplyResult(28);
                 bleFlutterApi.getClass();
-                String str3 = bleFlutterApi.channelSuffix;
+                String suffix = bleFlutterApi.channelSuffix;
                 // The suffix is appended only when non-empty. An empty suffix gives the base name;
                 // a suffix "a" gives the base name plus ".a".
                 String channelName = "dev.flutter.pigeon.universal_ble.UniversalBlePeripheralCallback.onServiceAdded"
-                        .concat(str3.length() > 0 ? ".".concat(str3) : "");
+                        .concat(suffix.length() > 0 ? ".".concat(suffix) : "");
                 BinaryMessenger messenger = bleFlutterApi.messenger;
-                MessageCodec codecHolder = BleFlutterApi.CODEC;
                 MessageCodec codec = PeripheralCodec.codec();
-                new BasicMessageChannel(messenger, channelName, codec).send(ListUtils.listOf(new String[]{uuid, str2}), new PigeonChannelReply(replyResult, channelName, 5));
+                new BasicMessageChannel(messenger, channelName, codec).send(ListUtils.listOf(new String[]{uuid, errorMessage}), new PigeonChannelReply(replyResult, channelName, 5));
                 return;
             case 24:
                 GattHandler gattHandler = (GattHandler) this.first;
                 BluetoothGatt bluetoothGatt = (BluetoothGatt) this.second;
-                String str4 = (String) this.third;
+                String deviceId = (String) this.third;
                 // Only a gatt still pending is handled; a second run for the same gatt returns at
                 // once, so close() happens at most once.
                 if (!gattHandler.pendingGatts.remove(bluetoothGatt)) {
                     return;
                 }
-                LogLevel logLevel = BleLogger.level;
-                BleLogger.log("No STATE_DISCONNECTED for " + str4 + ", closing gatt");
+                BleLogger.log("No STATE_DISCONNECTED for " + deviceId + ", closing gatt");
                 bluetoothGatt.close();
-                z = gattHandler.disconnectHandler.isHandled(str4);
+                boolean handled = gattHandler.disconnectHandler.isHandled(deviceId);
                 PeripheralFlutterApi peripheralFlutterApi = gattHandler.peripheralApi;
                 // The disconnected state is reported only when a peripheral API exists and the
                 // disconnect was not already handled.
-                if (peripheralFlutterApi == null || z) {
+                if (peripheralFlutterApi == null || handled) {
                     return;
                 }
-                peripheralFlutterApi.onConnectionChanged(str4, false, null, null, null, new ReplyHandler(1));
+                peripheralFlutterApi.onConnectionChanged(deviceId, false, null, null, null, new ReplyHandler(1));
                 return;
             case 25:
                 AtomicBoolean atomicBoolean = (AtomicBoolean) this.first;
@@ -636,8 +623,8 @@ public final class DispatchTask implements Runnable {
                 registrar.getClass();
                 // Sends only while the instance manager still holds this API object; otherwise a
                 // missing-instance error is reported and nothing is sent.
-                if (((InstanceManager) registrar.instanceManager).containsInstance(webViewClientApi)) {
-                    BinaryMessenger binaryMessenger = (BinaryMessenger) registrar.messenger;
+                if (registrar.instanceManager.containsInstance(webViewClientApi)) {
+                    BinaryMessenger binaryMessenger = registrar.messenger;
                     MessageCodec codec2 = registrar.getCodec();
                     BasicMessageChannel basicMessageChannel = new BasicMessageChannel(binaryMessenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onReceivedClientCertRequest", codec2);
                     basicMessageChannel.send(ListUtils.listOf(webViewClientApi, webView, clientCertRequest), new WebViewMessageHandler2(28, replyHandler));
@@ -656,8 +643,8 @@ public final class DispatchTask implements Runnable {
                 MessageCodecProvider registrar2 = webViewClientFlutterApi2.provider;
                 registrar2.getClass();
                 // Same rule as above: no message is sent unless the instance is still registered.
-                if (((InstanceManager) registrar2.instanceManager).containsInstance(webViewClientApi2)) {
-                    BinaryMessenger binaryMessenger2 = (BinaryMessenger) registrar2.messenger;
+                if (registrar2.instanceManager.containsInstance(webViewClientApi2)) {
+                    BinaryMessenger binaryMessenger2 = registrar2.messenger;
                     MessageCodec codec3 = registrar2.getCodec();
                     BasicMessageChannel basicMessageChannel2 = new BasicMessageChannel(binaryMessenger2, "com.abandoft.pigeon.webview_all_android.WebViewClient.requestLoading", codec3);
                     basicMessageChannel2.send(ListUtils.listOf(webViewClientApi2, webView2, webResourceRequest), new WebViewMessageHandler2(20, replyHandler2));
@@ -672,20 +659,20 @@ public final class DispatchTask implements Runnable {
      * Kind 13 keeps the cause in first, the callback in second and the message in third, matching
      * case 13.
      */
-    public DispatchTask(EncoderCallback encoderCallback, int i, String str, Throwable th) {
+    public DispatchTask(EncoderCallback encoderCallback, int code, String message, Throwable cause) {
         this.kind = 13;
         this.second = encoderCallback;
-        this.third = str;
-        this.first = th;
+        this.third = message;
+        this.first = cause;
     }
 
     /**
-     * Callers must place the objects in the slot order that case i reads.
+     * Callers must place the objects in the slot order that case kind reads.
      */
-    public DispatchTask(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public DispatchTask(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 }

@@ -19,13 +19,10 @@ import io.flutter.plugins.camerax.PigeonApiDisplayOrientedMeteringPointFactory;
 
 import java.util.Collection;
 import java.util.List;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Result;
 import kotlin.Unit;
-
-import org.lantevik.oronbox.MainActivity;
 
 /**
  * Shared callback object; {@code kind} selects what each method does with {@code target}.
@@ -90,7 +87,7 @@ public final class ChannelDispatcher
                         CaptureRequestInfo current = (CaptureRequestInfo) node.currentRequest;
                         if (current != null) {
                             int requestId = current.requestId;
-                            node.onError(new RequestError(requestId, new CaptureFailure(2, "Failed to acquire latest image", (Throwable) null)));
+                            node.onError(new RequestError(requestId, new CaptureFailure(2, "Failed to acquire latest image", null)));
                         }
                     }
                 } catch (IllegalStateException e) {
@@ -118,15 +115,15 @@ public final class ChannelDispatcher
     }
 
     /**
-     * Returns a label naming the operation. How cause gets completed depends on kind.
+     * Returns a label naming the operation. How the completer gets completed depends on kind.
      */
     @Override
-    public Object dispatch(FutureCompleter cause) {
+    public Object dispatch(FutureCompleter completer) {
         switch (kind) {
-            // Cause completes when the job completes, through a LambdaAdapter of kind 2.
+            // The completer completes when the job completes, through a LambdaAdapter of kind 2.
             case 0: {
                 final JobHandle job = (JobHandle) target;
-                job.invokeOnCompletion(new LambdaAdapter(2, cause));
+                job.invokeOnCompletion(new LambdaAdapter(2, completer));
                 return "Job.asListenableFuture";
             }
             case 2: {
@@ -135,14 +132,14 @@ public final class ChannelDispatcher
                 // The completer is stored under the registry lock so the release path can complete
                 // it. Case 3 creates this kind-2 dispatcher for that purpose.
                 synchronized (registry.lock) {
-                    registry.deinitCompleter = cause;
+                    registry.deinitCompleter = completer;
                 }
 
                 return "CameraRepository-deinit";
             }
             case 3: {
                 // Shutdown order is: stop the coordinator, stop the orientation watcher, release
-                // every camera, then complete cause once deinit finishes.
+                // every camera, then complete the completer once deinit finishes.
                 final CameraRuntime runtime = (CameraRuntime) target;
 
                 runtime.coordinator.shutdown();
@@ -192,23 +189,22 @@ public final class ChannelDispatcher
                     }
                 }
 
-                // Cause is completed on the runtime executor, only after the deinit future
+                // The completer is completed on the runtime executor, only after the deinit future
                 // finishes.
-                deinitFuture.addListener(new CallbackWrapper(11, runtime, cause), runtime.executor);
+                deinitFuture.addListener(new CallbackWrapper(11, runtime, completer), runtime.executor);
                 return "CameraX shutdownInternal";
             }
             // Kind 6 stores the completer so whoever holds the reference can complete it later.
             case 6:
-                ((AtomicReference) target).set(cause);
+                ((AtomicReference) target).set(completer);
                 return "mReleasedFuture";
         }
 
         // Kinds 1, 4, 5 and anything above 6 fall through to here. The fetch is posted to the main
         // thread, and the uptime in the label tells repeated fetches apart.
-        final ValueStore operation = (ValueStore) target;
-        ScheduledExecutorService service = AsyncUtil.mainThreadExecutor();
-        ((HandlerExecutor) service).execute(new PairTask(11, operation, cause));
-        return operation + " [fetch@" + SystemClock.uptimeMillis() + "]";
+        final ValueStore store = (ValueStore) target;
+        AsyncUtil.mainThreadExecutor().execute(new PairTask(11, store, completer));
+        return store + " [fetch@" + SystemClock.uptimeMillis() + "]";
     }
 
     @Override
@@ -260,7 +256,6 @@ public final class ChannelDispatcher
         switch (kind) {
             case 15: {
                 LocalResourceManager manager = (LocalResourceManager) target;
-                boolean activityFlag = MainActivity.flag;
                 String method = call.method;
                 if (method != null) {
                     switch (method) {
@@ -338,8 +333,7 @@ public final class ChannelDispatcher
                         element.getClass();
                         String message = (String) element;
                         Object details = ((List) reply).get(2);
-                        String errorId = code;
-                        completer.invoke(kotlin.ResultKt.createFailure(new ChannelError(errorId, message, (String) details)));
+                        completer.invoke(kotlin.ResultKt.createFailure(new ChannelError(code, message, (String) details)));
                     } else {
                         completer.invoke(Unit.INSTANCE);
                     }

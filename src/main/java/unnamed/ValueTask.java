@@ -13,7 +13,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -38,10 +37,10 @@ public final class ValueTask implements ValueSupplier {
     public final Object target;
     public final Object argument;
 
-    public ValueTask(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.argument = obj2;
+    public ValueTask(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     /**
@@ -186,7 +185,6 @@ public final class ValueTask implements ValueSupplier {
                         // capture-rate. Only a real rate is written as metadata.
                         final float captureRate = MediaFormatReader.getFloat(mediaFormat, "capture-rate", -3.4028235E38f);
                         if (captureRate != -3.4028235E38f) {
-                            final HashMap types = MetadataRegistry.TYPES;
                             final int bits = Float.floatToIntBits(captureRate);
                             // The rate is stored as its four IEEE 754 bytes, high byte first;
                             // 30.0f gives 41 F0 00 00.
@@ -213,7 +211,6 @@ public final class ValueTask implements ValueSupplier {
                 case 7: {
                     final StreamUseCaseChecker checker = (StreamUseCaseChecker) this.target;
                     final List list2 = (List) this.argument;
-                    final ConfigKey streamUseCaseKey = StreamUseCaseSupport.STREAM_USE_CASE_KEY;
                     final CameraProperties properties = checker.cameraProperties;
                     // Stream use cases can only be queried from API 33. Below that, or when the
                     // camera lists none, the answer is false.
@@ -256,14 +253,12 @@ public final class ValueTask implements ValueSupplier {
                 }
                 case 9: {
                     final CompletionCallback callback = (CompletionCallback) this.target;
-                    final int state = GattHandler.state;
                     try {
                         // Failures while resuming are logged, not thrown, so delivering a
                         // completion never fails the caller. Kinds 10 to 12 do the same with a
                         // failed Result.
                         callback.resume(this.argument);
                     } catch (Exception e) {
-                        final LogSink sink = GattLog.SINK;
                         GattLog.warn("MTU completion delivery failed: " + e);
                     }
                     return Unit.INSTANCE;
@@ -271,11 +266,9 @@ public final class ValueTask implements ValueSupplier {
                 case 10: {
                     final WriteOperation operation = (WriteOperation) this.target;
                     final GattFailure failure = (GattFailure) this.argument;
-                    final int state = GattHandler.state;
                     try {
                         operation.completion.resume(kotlin.ResultKt.createFailure(failure));
                     } catch (Exception e) {
-                        final LogSink sink = GattLog.SINK;
                         GattLog.warn("Write completion delivery failed: " + e);
                     }
                     return Unit.INSTANCE;
@@ -283,11 +276,9 @@ public final class ValueTask implements ValueSupplier {
                 case 11: {
                     final DescriptorReadOperation operation = (DescriptorReadOperation) this.target;
                     final GattFailure failure = (GattFailure) this.argument;
-                    final int state = GattHandler.state;
                     try {
                         operation.completion.resume(kotlin.ResultKt.createFailure(failure));
                     } catch (Exception e) {
-                        final LogSink sink = GattLog.SINK;
                         GattLog.warn("Read descriptor completion delivery failed: " + e);
                     }
                     return Unit.INSTANCE;
@@ -295,11 +286,9 @@ public final class ValueTask implements ValueSupplier {
                 default: {
                     final DescriptorWriteOperation operation = (DescriptorWriteOperation) this.target;
                     final GattFailure failure = (GattFailure) this.argument;
-                    final int state = GattHandler.state;
                     try {
                         operation.completion.resume(kotlin.ResultKt.createFailure(failure));
                     } catch (Exception e) {
-                        final LogSink sink = GattLog.SINK;
                         GattLog.warn("Write descriptor completion delivery failed: " + e);
                     }
                     return Unit.INSTANCE;

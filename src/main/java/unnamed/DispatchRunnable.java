@@ -23,8 +23,6 @@ import android.webkit.WebView;
 import com.xiaomi.xms.wearable.IWearableInterface;
 
 import io.flutter.plugin.common.BasicMessageChannel;
-import io.flutter.plugin.common.BinaryMessenger;
-import io.flutter.plugin.common.MessageCodec;
 import io.flutter.plugin.common.MethodChannel;
 
 import java.io.IOException;
@@ -42,34 +40,29 @@ import org.lantevik.oronbox.MainActivity;
 // Runs one of several deferred callbacks, selected by tag.
 public final class DispatchRunnable implements Runnable {
     /**
-     * Selects which branch run() takes, and so fixes the expected types of target and arg1 to
-     * arg3; a mismatch throws ClassCastException.
+     * Selects which branch run() takes, and so fixes the expected types of target and first to
+     * third; a mismatch throws ClassCastException.
      */
     public final int tag;
     public final Object target;
-    public final Object arg1;
-    public final Object arg2;
-    public final Object arg3;
+    public final Object first;
+    public final Object second;
+    public final Object third;
 
     /**
      * The tag is last. The caller must pair each tag with the argument types its branch casts to.
      */
-    public DispatchRunnable(Object target, Object arg1, Object arg2, Object arg3, int tag) {
+    public DispatchRunnable(Object target, Object first, Object second, Object third, int tag) {
         this.tag = tag;
         this.target = target;
-        this.arg1 = arg1;
-        this.arg2 = arg2;
-        this.arg3 = arg3;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
     public final void run() {
         int kind;
-        int tag = this.tag;
-        Object third = this.arg3;
-        Object second = this.arg2;
-        Object first = this.arg1;
-        Object target = this.target;
         // Any tag not listed, including negatives, falls to default and is treated as a
         // MethodChannel invocation.
         switch (tag) {
@@ -94,11 +87,11 @@ public final class DispatchRunnable implements Runnable {
                 messageCodecProvider.getClass();
                 // If the host is no longer registered, an error is reported and no message is sent
                 // to Dart.
-                if (!((InstanceManager) messageCodecProvider.instanceManager).containsInstance(javaScriptChannelHost)) {
+                if (!messageCodecProvider.instanceManager.containsInstance(javaScriptChannelHost)) {
                     PigeonErrors.report(new PlatformError("missing-instance-error", "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.", ""));
                     return;
                 }
-                ((BasicMessageChannel) new BasicMessageChannel((BinaryMessenger) messageCodecProvider.messenger, "com.abandoft.pigeon.webview_all_android.JavaScriptChannel.postMessage", messageCodecProvider.getCodec())).send(ListFactory.asList(javaScriptChannelHost, (String) first, (String) second, (Boolean) third), new MessageReplyAdapter(22, resultHolder));
+                new BasicMessageChannel(messageCodecProvider.messenger, "com.abandoft.pigeon.webview_all_android.JavaScriptChannel.postMessage", messageCodecProvider.getCodec()).send(ListFactory.asList(javaScriptChannelHost, (String) first, (String) second, (Boolean) third), new MessageReplyAdapter(22, resultHolder));
                 return;
             case 5:
                 kind = 2;
@@ -108,7 +101,6 @@ public final class DispatchRunnable implements Runnable {
                 MethodChannel.Result result = (MethodChannel.Result) third;
                 // Arguments: first is the socket, second the bytes, third the result to complete
                 // on the main handler.
-                boolean sendFlag = MainActivity.staticFlag;
                 try {
                     // Writes only to the socket the activity still holds as current. A replaced or
                     // closed socket takes the IOException path below.
@@ -139,7 +131,6 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 6:
-                boolean connectFlag = MainActivity.staticFlag;
                 try {
                     ((BluetoothSocket) target).connect();
                     ((AtomicReference) first).set(Boolean.TRUE);
@@ -190,7 +181,7 @@ public final class DispatchRunnable implements Runnable {
                     // An empty suffix gives the base channel name. Suffix "a" appends ".a".
                     String channelName = "dev.flutter.pigeon.universal_ble.UniversalBleCallbackChannel.onValueChanged"
                             .concat(suffix.length() > 0 ? ".".concat(suffix) : "");
-                    ((BasicMessageChannel) new BasicMessageChannel(peripheralFlutterApi.messenger, channelName, (MessageCodec) PeripheralFlutterApi.CODEC.getValue())).send(ListFactory.asList(new Serializable[]{deviceId, characteristicId, value, timestamp}), new PigeonChannelReply(replyHandler, channelName, 0));
+                    new BasicMessageChannel(peripheralFlutterApi.messenger, channelName, PeripheralFlutterApi.CODEC.getValue()).send(ListFactory.asList(new Serializable[]{deviceId, characteristicId, value, timestamp}), new PigeonChannelReply(replyHandler, channelName, 0));
                     return;
                 }
                 return;
@@ -232,8 +223,8 @@ public final class DispatchRunnable implements Runnable {
                 // The same pattern applies in cases 13 to 16. The null checks run first, and the
                 // message is sent only while this client is in the instance manager. Otherwise a
                 // missing-instance error is reported.
-                if (((InstanceManager) formProvider.instanceManager).containsInstance(formClient)) {
-                    ((BasicMessageChannel) new BasicMessageChannel((BinaryMessenger) formProvider.messenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onFormResubmission", formProvider.getCodec())).send(ListFactory.asList(formClient, (WebView) first, (Message) second, (Message) third), new WebViewMessageHandler2(29, formReply));
+                if (formProvider.instanceManager.containsInstance(formClient)) {
+                    new BasicMessageChannel(formProvider.messenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onFormResubmission", formProvider.getCodec()).send(ListFactory.asList(formClient, (WebView) first, (Message) second, (Message) third), new WebViewMessageHandler2(29, formReply));
                     return;
                 } else {
                     PigeonErrors.report(new PlatformError("missing-instance-error", "Callback to `WebViewClient.onFormResubmission` failed because native instance was not in the instance manager.", ""));
@@ -248,8 +239,8 @@ public final class DispatchRunnable implements Runnable {
                 ((WebResourceResponse) third).getClass();
                 MessageCodecProvider httpProvider = httpApi.provider;
                 httpProvider.getClass();
-                if (((InstanceManager) httpProvider.instanceManager).containsInstance(httpClient)) {
-                    ((BasicMessageChannel) new BasicMessageChannel((BinaryMessenger) httpProvider.messenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onReceivedHttpError", httpProvider.getCodec())).send(ListFactory.asList(httpClient, (WebView) first, (WebResourceRequest) second, (WebResourceResponse) third), new WebViewMessageHandler2(17, httpReply));
+                if (httpProvider.instanceManager.containsInstance(httpClient)) {
+                    new BasicMessageChannel(httpProvider.messenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onReceivedHttpError", httpProvider.getCodec()).send(ListFactory.asList(httpClient, (WebView) first, (WebResourceRequest) second, (WebResourceResponse) third), new WebViewMessageHandler2(17, httpReply));
                     return;
                 } else {
                     PigeonErrors.report(new PlatformError("missing-instance-error", "Callback to `WebViewClient.onReceivedHttpError` failed because native instance was not in the instance manager.", ""));
@@ -264,8 +255,8 @@ public final class DispatchRunnable implements Runnable {
                 ((SslError) third).getClass();
                 MessageCodecProvider sslProvider = sslApi.provider;
                 sslProvider.getClass();
-                if (((InstanceManager) sslProvider.instanceManager).containsInstance(sslClient)) {
-                    ((BasicMessageChannel) new BasicMessageChannel((BinaryMessenger) sslProvider.messenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onReceivedSslError", sslProvider.getCodec())).send(ListFactory.asList(sslClient, (WebView) first, (SslErrorHandler) second, (SslError) third), new WebViewMessageHandler2(26, sslReply));
+                if (sslProvider.instanceManager.containsInstance(sslClient)) {
+                    new BasicMessageChannel(sslProvider.messenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onReceivedSslError", sslProvider.getCodec()).send(ListFactory.asList(sslClient, (WebView) first, (SslErrorHandler) second, (SslError) third), new WebViewMessageHandler2(26, sslReply));
                     return;
                 } else {
                     PigeonErrors.report(new PlatformError("missing-instance-error", "Callback to `WebViewClient.onReceivedSslError` failed because native instance was not in the instance manager.", ""));
@@ -281,8 +272,8 @@ public final class DispatchRunnable implements Runnable {
                 webResourceError.getClass();
                 MessageCodecProvider requestProvider = requestApi.provider;
                 requestProvider.getClass();
-                if (((InstanceManager) requestProvider.instanceManager).containsInstance(requestClient)) {
-                    ((BasicMessageChannel) new BasicMessageChannel((BinaryMessenger) requestProvider.messenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onReceivedRequestError", requestProvider.getCodec())).send(ListFactory.asList(requestClient, (WebView) first, (WebResourceRequest) second, webResourceError), new WebViewMessageHandler2(18, requestReply));
+                if (requestProvider.instanceManager.containsInstance(requestClient)) {
+                    new BasicMessageChannel(requestProvider.messenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onReceivedRequestError", requestProvider.getCodec()).send(ListFactory.asList(requestClient, (WebView) first, (WebResourceRequest) second, webResourceError), new WebViewMessageHandler2(18, requestReply));
                     return;
                 } else {
                     PigeonErrors.report(new PlatformError("missing-instance-error", "Callback to `WebViewClient.onReceivedRequestError` failed because native instance was not in the instance manager.", ""));

@@ -73,18 +73,18 @@ public final class ValueTask implements ValueSupplier {
                     final LocalResourceManager localResourceManager = (LocalResourceManager) this.target;
                     final DocumentEntry documentEntry = (DocumentEntry) this.argument;
                     final File cacheDir = localResourceManager.activity.getCacheDir();
-                    final File file = new File(cacheDir, "box-local-staging");
-                    if (file.isDirectory() || file.mkdirs()) {
+                    final File stagingDir = new File(cacheDir, "box-local-staging");
+                    if (stagingDir.isDirectory() || stagingDir.mkdirs()) {
                         // Staging sessions older than one day are removed
-                        final long n = System.currentTimeMillis() - 86400000L;
+                        final long cutoff = System.currentTimeMillis() - 86400000L;
                         // listFiles returns null on an I/O error; the stale sweep is then skipped
                         // and staging goes on.
-                        final File[] listFiles = file.listFiles();
+                        final File[] listFiles = stagingDir.listFiles();
                         if (listFiles != null) {
                             final ArrayList list = new ArrayList();
-                            for (final File file2 : listFiles) {
-                                if (file2.lastModified() < n) {
-                                    list.add(file2);
+                            for (final File child : listFiles) {
+                                if (child.lastModified() < cutoff) {
+                                    list.add(child);
                                 }
                             }
                             final Iterator iterator = list.iterator();
@@ -95,34 +95,34 @@ public final class ValueTask implements ValueSupplier {
                         // A fresh random folder per call keeps copies of documents with the same
                         // name apart.
                         final String string = UUID.randomUUID().toString();
-                        final File file3 = new File(file, string);
-                        if (file3.mkdir()) {
+                        final File sessionDir = new File(stagingDir, string);
+                        if (sessionDir.mkdir()) {
                             // getName drops any directory part of the name, so "a/b.txt" becomes
                             // "b.txt".
-                            final File file4 = new File(file3, new File(documentEntry.name).getName());
+                            final File stagedFile = new File(sessionDir, new File(documentEntry.name).getName());
                             try {
                                 // The canonical parent must be the session folder itself. A name
                                 // such as ".." resolves to the staging directory and is rejected.
-                                final File parent = file4.getCanonicalFile().getParentFile();
-                                if (parent == null || !parent.equals(file3.getCanonicalFile())) {
+                                final File parent = stagedFile.getCanonicalFile().getParentFile();
+                                if (parent == null || !parent.equals(sessionDir.getCanonicalFile())) {
                                     throw new IOException("Invalid file name");
                                 }
-                                long n4 = 0L;
+                                long total = 0L;
                                 final InputStream openInputStream = localResourceManager.resolver.openInputStream(documentEntry.uri);
                                 if (openInputStream != null) {
                                     try {
-                                        final FileOutputStream fileOutputStream = new FileOutputStream(file4);
+                                        final FileOutputStream fileOutputStream = new FileOutputStream(stagedFile);
                                         try {
                                             // Copies in 64 KiB chunks. The running total is
                                             // checked before each write, so no more than 32 MiB
                                             // (33554432 bytes) is ever written.
                                             final byte[] array = new byte[65536];
-                                            for (int n3 = openInputStream.read(array); n3 >= 0; n3 = openInputStream.read(array)) {
-                                                n4 += n3;
-                                                if (n4 > 33554432L) {
+                                            for (int count = openInputStream.read(array); count >= 0; count = openInputStream.read(array)) {
+                                                total += count;
+                                                if (total > 33554432L) {
                                                     throw new IOException("File is too large");
                                                 }
-                                                fileOutputStream.write(array, 0, n3);
+                                                fileOutputStream.write(array, 0, count);
                                             }
                                         } catch (Throwable copyError) {
                                             ClientFlagRouter.closeFinally(fileOutputStream, copyError);
@@ -136,15 +136,15 @@ public final class ValueTask implements ValueSupplier {
                                     openInputStream.close();
                                 }
                                 // A null stream and a stream that yields no bytes both end here,
-                                // since n4 stays 0.
-                                if (n4 <= 0L) {
+                                // since total stays 0.
+                                if (total <= 0L) {
                                     throw new IOException("Empty resource");
                                 }
-                                return file4.getAbsolutePath();
+                                return stagedFile.getAbsolutePath();
                             } catch (Exception e) {
                                 // Any failure removes the whole session folder, partial copy
                                 // included, before rethrowing.
-                                FileUtils.deleteRecursively(file3);
+                                FileUtils.deleteRecursively(sessionDir);
                                 throw e;
                             }
                         } else {

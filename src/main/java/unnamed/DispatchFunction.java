@@ -12,8 +12,8 @@ public final class DispatchFunction implements Continuation2 {
      */
     public final int kind;
 
-    public DispatchFunction(int i2) {
-        this.kind = i2;
+    public DispatchFunction(int kind) {
+        this.kind = kind;
     }
 
     /**

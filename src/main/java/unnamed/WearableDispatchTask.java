@@ -53,20 +53,17 @@ public final class WearableDispatchTask implements MethodChannel.MethodCallHandl
 
     @Override
     public void dispatchWearable(IWearableInterface wearableService) throws RemoteException {
-        Object operation = this.first;
-        Object data = this.second;
-        Object callback = this.third;
         // Only kinds 1 and 2 are matched explicitly; every other kind, including 0, takes the
         // default branch.
         switch (this.kind) {
             case 1:
-                MessageApi.c((String) operation, (byte[]) data, (WearableCallback) callback, wearableService);
+                MessageApi.sendMessage((String) this.first, (byte[]) this.second, (WearableCallback) this.third, wearableService);
                 break;
             case 2:
-                NodeApi.a((NodeApi) operation, (String) data, (WearableCallback) callback, wearableService);
+                NodeApi.requestNode((NodeApi) this.first, (String) this.second, (WearableCallback) this.third, wearableService);
                 break;
             default:
-                NodeApi.e((String) operation, (DataItem) data, (WearableCallback) callback, wearableService);
+                NodeApi.queryDataItem((String) this.first, (DataItem) this.second, (WearableCallback) this.third, wearableService);
                 break;
         }
     }

@@ -9,7 +9,7 @@ import unnamed.WearableCallback;
 
 /** Messages to the app on a node, sent through the host service. */
 public abstract class MessageApi {
-    public static void c(String nodeId, byte[] data, WearableCallback callback, IWearableInterface service) throws RemoteException {
+    public static void sendMessage(String nodeId, byte[] data, WearableCallback callback, IWearableInterface service) throws RemoteException {
         service.sendMessage(nodeId, data, callback);
     }
 }

@@ -9,11 +9,11 @@ import unnamed.WearableCallback;
 
 /** Calls about the nodes (the worn devices), made through the host service. */
 public final class NodeApi {
-    public static void a(NodeApi api, String nodeId, WearableCallback callback, IWearableInterface service) throws RemoteException {
+    public static void requestNode(NodeApi api, String nodeId, WearableCallback callback, IWearableInterface service) throws RemoteException {
         service.requestNode(nodeId, callback);
     }
 
-    public static void e(String nodeId, DataItem item, WearableCallback callback, IWearableInterface service) throws RemoteException {
+    public static void queryDataItem(String nodeId, DataItem item, WearableCallback callback, IWearableInterface service) throws RemoteException {
         service.queryDataItem(nodeId, item, callback);
     }
 }

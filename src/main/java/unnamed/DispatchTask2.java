@@ -249,7 +249,7 @@ public final class DispatchTask2 implements ValueSupplier {
                     if (executor == null) {
                         final NamedThreadSpec spec = ThreadFactories.named(ThreadFactories.DEFAULT, "CXCP-Camera-E");
                         executor = Executors.newFixedThreadPool(1, new PriorityThreadFactory(-3, spec));
-                        final TimeoutTask2 shutdownTask = new TimeoutTask2(5, executor);
+                        final ShutdownTask shutdownTask = new ShutdownTask(5, executor);
                         registry.register(ResourceType.THREAD, shutdownTask);
                     }
                     return executor;

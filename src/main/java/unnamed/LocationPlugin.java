@@ -44,7 +44,7 @@ public final class LocationPlugin
     public MethodChannel methodChannel;
     public MethodChannel.Result pendingResult;
     public MethodChannel.Result pendingStartResult;
-    public TimeoutTask2 timeoutTask;
+    public ShutdownTask timeoutTask;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
@@ -314,11 +314,11 @@ public final class LocationPlugin
         for (String key : (List<String>) ListUtil.asList(new String[]{"notificationTitle", "notificationText", "channelName"})) {
             intent.putExtra(key, (String) call.argument(key));
         }
-        TimeoutTask2 timeoutTask2 = new TimeoutTask2(10, this);
+        ShutdownTask timeoutTask = new ShutdownTask(10, this);
         // The timeout is posted 10 s out before starting the service. Every failure or stop path
         // removes it.
-        this.handler.postDelayed(timeoutTask2, 10000L);
-        this.timeoutTask = timeoutTask2;
+        this.handler.postDelayed(timeoutTask, 10000L);
+        this.timeoutTask = timeoutTask;
         try {
             if (Build.VERSION.SDK_INT >= 26) {
                 Context context2 = this.context;
@@ -342,7 +342,7 @@ public final class LocationPlugin
         } catch (Exception exception) {
             this.pendingStartResult = null;
             LocationService.listener = null;
-            TimeoutTask2 task = this.timeoutTask;
+            ShutdownTask task = this.timeoutTask;
             if (task != null)
                 this.handler.removeCallbacks(task);
             this.timeoutTask = null;
@@ -357,7 +357,7 @@ public final class LocationPlugin
      * stopped.
      */
     public final void stopTracking() {
-        TimeoutTask2 task = this.timeoutTask;
+        ShutdownTask task = this.timeoutTask;
         if (task != null)
             this.handler.removeCallbacks(task);
         this.timeoutTask = null;

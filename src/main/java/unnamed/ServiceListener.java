@@ -24,7 +24,7 @@ public final class ServiceListener implements LocationListener {
 
     @Override
     public void onResult(Exception error) {
-        TimeoutTask2 task = plugin.timeoutTask;
+        ShutdownTask task = plugin.timeoutTask;
         if (task != null) {
             plugin.handler.removeCallbacks(task);
         }

@@ -273,7 +273,7 @@ public final class WebViewResourceHandler {
         MethodChannel target = channel;
         channel = null;
         // The old channel is handed to the main thread for its final notice.
-        if (target != null) mainHandler.post(new TimeoutTask2(1, target));
+        if (target != null) mainHandler.post(new ShutdownTask(1, target));
     }
 
     /**

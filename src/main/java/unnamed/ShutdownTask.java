@@ -9,11 +9,11 @@ import java.util.concurrent.ExecutorService;
  * "dispose" notice, 5 shuts down a camera executor, 10 ends a location start that got no answer
  * from the service in time.
  */
-public final class TimeoutTask2 implements Runnable {
+public final class ShutdownTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public TimeoutTask2(int kind, Object target) {
+    public ShutdownTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -43,13 +45,13 @@ public final class LocationFetcher {
      * comes first answers the result. Later calls return at once, so the result is answered
      * exactly once.
      */
-    public static final void finishRequest(RequestState requestState, LocationFetcher locationFetcher, Holder holder, Holder holder2, MethodChannel.Result result, Location location, String errorCode) {
+    public static final void finishRequest(RequestState requestState, LocationFetcher locationFetcher, Holder listener, Holder timeoutTask, MethodChannel.Result result, Location location, String errorCode) {
         if (requestState.finished) {
             return;
         }
         requestState.finished = true;
         LocationManager locationManager = locationFetcher.locationManager;
-        LocationListener locationListener = (LocationListener) holder.value;
+        LocationListener locationListener = (LocationListener) listener.value;
         // Both holders are filled before any path can reach here.
         if (locationListener == null) {
             Checks.throwUninitialized("listener");
@@ -57,7 +59,7 @@ public final class LocationFetcher {
         }
         locationManager.removeUpdates(locationListener);
         Handler handler = locationFetcher.handler;
-        Runnable runnable = (Runnable) holder2.value;
+        Runnable runnable = (Runnable) timeoutTask.value;
         if (runnable == null) {
             Checks.throwUninitialized("timeoutTask");
             throw null;
@@ -79,9 +81,9 @@ public final class LocationFetcher {
      */
     public static final boolean isFreshEnough(long maxAgeMillis, long requestStartNanos, Location location) {
         // Age in ms from elapsed-realtime nanos, e.g. 2,500,000,000 ns becomes 2500 ms.
-        long elapsedRealtimeNanos = (SystemClock.elapsedRealtimeNanos() - location.getElapsedRealtimeNanos()) / 1000000;
+        long ageMillis = (SystemClock.elapsedRealtimeNanos() - location.getElapsedRealtimeNanos()) / 1000000;
         // abs(accuracy) <= MAX_VALUE is false for NaN and infinity.
-        return location.hasAccuracy() && Math.abs(location.getAccuracy()) <= Float.MAX_VALUE && location.getAccuracy() >= 0.0f && elapsedRealtimeNanos >= 0 && (maxAgeMillis > 0 ? elapsedRealtimeNanos <= maxAgeMillis : location.getElapsedRealtimeNanos() >= requestStartNanos);
+        return location.hasAccuracy() && Math.abs(location.getAccuracy()) <= Float.MAX_VALUE && location.getAccuracy() >= 0.0f && ageMillis >= 0 && (maxAgeMillis > 0 ? ageMillis <= maxAgeMillis : location.getElapsedRealtimeNanos() >= requestStartNanos);
     }
 
     /**
@@ -102,11 +104,11 @@ public final class LocationFetcher {
         map.put("longitude", location.getLongitude());
         map.put("timestamp", location.getTime());
         // A fix stamped ahead of the clock is reported as age 0 rather than negative.
-        long elapsedRealtimeNanos = (SystemClock.elapsedRealtimeNanos() - location.getElapsedRealtimeNanos()) / 1000000;
-        if (elapsedRealtimeNanos < 0) {
-            elapsedRealtimeNanos = 0;
+        long ageMillis = (SystemClock.elapsedRealtimeNanos() - location.getElapsedRealtimeNanos()) / 1000000;
+        if (ageMillis < 0) {
+            ageMillis = 0;
         }
-        map.put("ageMilliseconds", elapsedRealtimeNanos);
+        map.put("ageMilliseconds", ageMillis);
         if (location.hasAccuracy()) {
             map.put("accuracy", (double) location.getAccuracy());
         }
@@ -185,49 +187,46 @@ public final class LocationFetcher {
                 return;
             }
         }
-        LocationFetcher hervorLevel = this;
         RequestState requestState = new RequestState();
-        Holder holder = new Holder();
-        Holder holder2 = new Holder();
+        Holder listener = new Holder();
+        Holder timeoutTask = new Holder();
         // Listener and timeout share the holders, so whichever fires first can unregister both
         // through finishRequest.
-        holder.value = new LocationListenerImpl(maxAgeMillis, elapsedRealtimeNanos, requestState, hervorLevel, holder, holder2, result);
-        holder2.value = new TimeoutTask(requestState, hervorLevel, holder, holder2, result);
+        listener.value = new LocationListenerImpl(maxAgeMillis, elapsedRealtimeNanos, requestState, this, listener, timeoutTask, result);
+        timeoutTask.value = new TimeoutTask(requestState, this, listener, timeoutTask, result);
         // Set before registering, so a second call made meanwhile gets BUSY.
-        hervorLevel.activeRequest = new ActiveRequest(requestState, hervorLevel, holder, holder2, result);
-        int i = 0;
+        this.activeRequest = new ActiveRequest(requestState, this, listener, timeoutTask, result);
+        int delayMillis = 0;
         try {
             for (Object element : enabledProviders) {
-                LocationManager locationManager = hervorLevel.locationManager;
-                String str = (String) element;
-                LocationListener locationListener = (LocationListener) holder.value;
+                String provider = (String) element;
+                LocationListener locationListener = (LocationListener) listener.value;
                 if (locationListener == null) {
                     Checks.throwUninitialized("listener");
                     throw null;
                 }
                 // At most one update per 1000 ms, with no minimum distance.
-                locationManager.requestLocationUpdates(str, 1000, 0.0f, locationListener, Looper.getMainLooper());
+                this.locationManager.requestLocationUpdates(provider, 1000, 0.0f, locationListener, Looper.getMainLooper());
             }
-            Handler handler = hervorLevel.handler;
-            Runnable runnable = (Runnable) holder2.value;
+            Runnable runnable = (Runnable) timeoutTask.value;
             if (runnable == null) {
                 Checks.throwUninitialized("timeoutTask");
                 throw null;
             }
             // Timeout is clamped to 1 s .. 120 s
             if (timeoutMillis >= 1000) {
-                i = 120000;
+                delayMillis = 120000;
                 // E.g. 500 becomes 1000, 300000 becomes 120000, and 5000 stays 5000.
                 if (timeoutMillis <= 120000) {
-                    i = (int) timeoutMillis;
+                    delayMillis = (int) timeoutMillis;
                 }
             } else {
-                i = 1000;
+                delayMillis = 1000;
             }
-            handler.postDelayed(runnable, i);
+            this.handler.postDelayed(runnable, delayMillis);
         } catch (SecurityException e) {
             // Unregisters whatever was registered before the exception and clears activeRequest.
-            finishRequest(requestState, hervorLevel, holder, holder2, result, null, "PERMISSION_DENIED");
+            finishRequest(requestState, this, listener, timeoutTask, result, null, "PERMISSION_DENIED");
         }
     }
 
@@ -240,8 +239,7 @@ public final class LocationFetcher {
     }
 
     public final boolean hasFinePermission() {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return this.context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0;
+        return this.context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

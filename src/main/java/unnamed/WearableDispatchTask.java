@@ -72,12 +72,12 @@ public final class WearableDispatchTask implements MethodChannel.MethodCallHandl
     public final Object configureVideoEncoder(ConfigureResultSink configureResultSink) {
         final EncoderSession session = (EncoderSession) this.first;
         final SurfaceRequestInfo surfaceRequest = (SurfaceRequestInfo) this.second;
-        final EncoderConfig encoderListener = (EncoderConfig) this.third;
+        final EncoderConfig encoderConfig = (EncoderConfig) this.third;
         final MediaEncoder encoder;
         try {
             // The encoder is stored on the session as soon as it is built, before its input type
             // is checked below.
-            encoder = session.encoder = new MediaEncoder(session.encoderExecutor, encoderListener, surfaceRequest.mode);
+            encoder = session.encoder = new MediaEncoder(session.encoderExecutor, encoderConfig, surfaceRequest.mode);
         } catch (InvalidEncoderConfigException ex) {
             DebugLog.error("VideoEncoderSession", "Unable to initialize video encoder.", ex);
             // On a rejected configuration the sink gets the exception and nothing else on the
@@ -166,14 +166,14 @@ public final class WearableDispatchTask implements MethodChannel.MethodCallHandl
                                     throw FeatureFlags.unsupportedException();
                                 }
                                 // Only profiles carrying the plugin prefix and a valid name are reported.
-                                for (final String s : store.getAllProfileNames()) {
+                                for (final String profileName : store.getAllProfileNames()) {
                                     // The prefix "webview_all_" is 12 characters long, so
                                     // substring(12) is the user-facing name. For example,
                                     // "webview_all_work" lists as "work". Unprefixed profiles and
                                     // names outside the allowed pattern are never reported.
-                                    if (s.startsWith("webview_all_") && s.substring(12).matches("[A-Za-z0-9_-]{1,64}")) {
+                                    if (profileName.startsWith("webview_all_") && profileName.substring(12).matches("[A-Za-z0-9_-]{1,64}")) {
                                         final HashMap<String, String> hashMap2 = new HashMap<>();
-                                        hashMap2.put("name", s.substring(12));
+                                        hashMap2.put("name", profileName.substring(12));
                                         list.add(hashMap2);
                                     }
                                 }
@@ -202,11 +202,11 @@ public final class WearableDispatchTask implements MethodChannel.MethodCallHandl
                                         }
                                         else {
                                             try {
-                                                final String string = "webview_all_".concat(name);
+                                                final String profileName = "webview_all_".concat(name);
                                                 if (!profileGate.isAvailable()) {
                                                     throw FeatureFlags.unsupportedException();
                                                 }
-                                                if (store.deleteProfile(string)) {
+                                                if (store.deleteProfile(profileName)) {
                                                     result.success(ProfileRegistry.createStatus("pending", "Android accepted deletion; remaining files are removed asynchronously."));
                                                 }
                                                 else {
@@ -235,15 +235,15 @@ public final class WearableDispatchTask implements MethodChannel.MethodCallHandl
                     }
                 }
                 else if (call.method.equals("printJobState") || call.method.equals("cancelPrintJob") || call.method.equals("releasePrintJob")) {
-                    final String s3 = (String) call.argument("jobId");
+                    final String jobId = (String) call.argument("jobId");
                     // An unknown or null jobId gives a null job here; each branch below tolerates
                     // that.
-                    final PrintJob printJob = (PrintJob) printJobs.get(s3);
+                    final PrintJob printJob = (PrintJob) printJobs.get(jobId);
                     try {
                         if (call.method.equals("releasePrintJob")) {
                             // Releasing only drops the handle and does not cancel the job. It
                             // frees one of the 32 slots that printPage checks.
-                            printJobs.remove(s3);
+                            printJobs.remove(jobId);
                             result.success(null);
                         }
                         else if (call.method.equals("printJobState")) {
@@ -253,11 +253,11 @@ public final class WearableDispatchTask implements MethodChannel.MethodCallHandl
                             // Cancel is issued only while the job is still active, and the reply
                             // says whether it was issued. Unknown, finished, cancelled and failed
                             // jobs all answer false.
-                            final boolean b8 = printJob != null && !printJob.isCompleted() && !printJob.isCancelled() && !printJob.isFailed();
-                            if (b8) {
+                            final boolean active = printJob != null && !printJob.isCompleted() && !printJob.isCancelled() && !printJob.isFailed();
+                            if (active) {
                                 printJob.cancel();
                             }
-                            result.success(b8);
+                            result.success(active);
                         }
                     }
                     catch (RuntimeException ex3) {
@@ -297,9 +297,9 @@ public final class WearableDispatchTask implements MethodChannel.MethodCallHandl
                         result.success(true);
                     }
                     else {
-                        final Number number = (Number) call.argument("childWebViewId");
-                        final Object o = (number == null) ? null : messageCodecProvider.instanceManager.getInstance(number.longValue());
-                        final WebView view = (o instanceof WebView) ? ((WebView) o) : null;
+                        final Number childWebViewId = (Number) call.argument("childWebViewId");
+                        final Object child = (childWebViewId == null) ? null : messageCodecProvider.instanceManager.getInstance(childWebViewId.longValue());
+                        final WebView view = (child instanceof WebView) ? ((WebView) child) : null;
                         // The child must be a fresh view that is neither the opener nor already used.
                         if (view == null || view == downloadCompletion.view.get() || (view instanceof TrackingWebView && ((TrackingWebView) view).isClosed()) || Boolean.TRUE.equals(WebViewUtils.restoredViews.get(view)) || view.copyBackForwardList().getSize() != 0) {
                             downloadCompletion.complete(null);
@@ -320,15 +320,15 @@ public final class WearableDispatchTask implements MethodChannel.MethodCallHandl
                         result.notImplemented();
                         return;
                     }
-                    final Number number2 = (Number) call.argument("webViewId");
-                    final Object o2 = (number2 == null) ? null : messageCodecProvider.instanceManager.getInstance(number2.longValue());
+                    final Number webViewId = (Number) call.argument("webViewId");
+                    final Object instance = (webViewId == null) ? null : messageCodecProvider.instanceManager.getInstance(webViewId.longValue());
                     // A closed tracked view is treated the same as a missing or non-WebView
                     // instance.
-                    if (!(o2 instanceof WebView) || (o2 instanceof TrackingWebView && ((TrackingWebView) o2).isClosed())) {
+                    if (!(instance instanceof WebView) || (instance instanceof TrackingWebView && ((TrackingWebView) instance).isClosed())) {
                         result.error("invalid_view", "The WebView is closed or unavailable.", null);
                     }
                     else {
-                        final WebView webView = (WebView) o2;
+                        final WebView webView = (WebView) instance;
                         if (call.method.equals("setContentRules") || call.method.equals("configureNetworkBridge")) {
                             try {
                                 result.success(call.method.equals("setContentRules") ? DebugLog.applyContentRules(webView, call.argument("rules")) : WebViewResourceHandler.register(webView, binaryMessenger, (Map) call.arguments));
@@ -346,7 +346,7 @@ public final class WearableDispatchTask implements MethodChannel.MethodCallHandl
                             }
                             ArchiveTask archiveTask = null;
                             try {
-                                final File temp = File.createTempFile("webview-all-archive-", ".mhtml", ((Context) messageCodecProvider.context).getCacheDir());
+                                final File temp = File.createTempFile("webview-all-archive-", ".mhtml", messageCodecProvider.context.getCacheDir());
                                 // Once the task exists it owns the reply, so later failures go
                                 // through it instead of straight to result.
                                 archiveTask = new ArchiveTask(webViewUtils, webView, temp, result);
@@ -362,28 +362,28 @@ public final class WearableDispatchTask implements MethodChannel.MethodCallHandl
                             }
                         }
                         else if (call.method.equals("printPage")) {
-                            final String s4 = (String) call.argument("jobName");
+                            final String jobName = (String) call.argument("jobName");
                             // Printing needs an Activity context, a non-blank name of at most 256
                             // characters, and fewer than 32 retained job handles.
-                            if (!(messageCodecProvider.context instanceof Activity) || s4 == null || s4.trim().isEmpty() || s4.length() > 256 || printJobs.size() >= 32) {
+                            if (!(messageCodecProvider.context instanceof Activity) || jobName == null || jobName.trim().isEmpty() || jobName.length() > 256 || printJobs.size() >= 32) {
                                 result.error("print_unavailable", "Printing requires an attached Activity, a valid name and an available job slot. Dispose old job handles.", null);
                                 return;
                             }
                             try {
-                                final PrintManager printManager = (PrintManager) ((Context) messageCodecProvider.context).getSystemService("print");
+                                final PrintManager printManager = (PrintManager) messageCodecProvider.context.getSystemService(Context.PRINT_SERVICE);
                                 // A device without a print service answers null instead of an
                                 // error.
                                 if (printManager == null) {
                                     result.success(null);
                                     return;
                                 }
-                                final PrintJob print = printManager.print(s4, webView.createPrintDocumentAdapter(s4), null);
+                                final PrintJob print = printManager.print(jobName, webView.createPrintDocumentAdapter(jobName), null);
                                 // Each job is keyed by a random UUID and keeps its slot until
                                 // releasePrintJob removes it.
-                                final String string2 = UUID.randomUUID().toString();
-                                printJobs.put(string2, print);
+                                final String jobId = UUID.randomUUID().toString();
+                                printJobs.put(jobId, print);
                                 final HashMap<String, Object> hashMap3 = new HashMap<>();
-                                hashMap3.put("jobId", string2);
+                                hashMap3.put("jobId", jobId);
                                 hashMap3.put("state", WebViewUtils.printState(print));
                                 hashMap3.put("canQuery", true);
                                 hashMap3.put("canCancel", true);
@@ -411,9 +411,9 @@ public final class WearableDispatchTask implements MethodChannel.MethodCallHandl
                                     result.success(null);
                                 }
                                 else {
-                                    final String string3 = UUID.randomUUID().toString();
-                                    navigationStates.put(string3, new NavigationSnapshot(webView, bundle));
-                                    result.success(string3);
+                                    final String stateId = UUID.randomUUID().toString();
+                                    navigationStates.put(stateId, new NavigationSnapshot(webView, bundle));
+                                    result.success(stateId);
                                 }
                             }
                         }
@@ -431,13 +431,13 @@ public final class WearableDispatchTask implements MethodChannel.MethodCallHandl
                             else {
                                 // restoreState receives a new Bundle built from the snapshot, not
                                 // the stored bundle itself.
-                                final boolean b9 = webView.restoreState(new Bundle(navigationSnapshot.snapshotState)) != null;
-                                if (b9) {
+                                final boolean restored = webView.restoreState(new Bundle(navigationSnapshot.snapshotState)) != null;
+                                if (restored) {
                                     // Marking the view makes any second restore into it fail the
                                     // freshness check above.
                                     WebViewUtils.restoredViews.put(webView, Boolean.TRUE);
                                 }
-                                result.success(b9);
+                                result.success(restored);
                             }
                         }
                         else if (call.method.equals("setNewWindowDelegateEnabled") || call.method.equals("observeWindowClose")) {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import io.flutter.plugin.common.BasicMessageChannel;
-import io.flutter.plugin.common.MessageCodec;
 
 public final class PairStateNotifier implements Runnable {
    public final GattHandler owner;
@@ -27,7 +26,7 @@ public final class PairStateNotifier implements Runnable {
          // empty one adds nothing.
          String channelName = "dev.flutter.pigeon.universal_ble.UniversalBleCallbackChannel.onPairStateChange"
                .concat(suffix.length() > 0 ? ".".concat(suffix) : "");
-         BasicMessageChannel channel = new BasicMessageChannel<>(api.messenger, channelName, (MessageCodec)PeripheralFlutterApi.CODEC.getValue());
+         BasicMessageChannel channel = new BasicMessageChannel<>(api.messenger, channelName, PeripheralFlutterApi.CODEC.getValue());
          // The argument order deviceId, paired, bonded must match what the receiving side reads.
          Object[] args = new Object[]{this.deviceId, this.paired, this.bonded};
          channel.send(ListHelper.listOf(args), new PigeonChannelReply(callback, channelName, 3));

@@ -16,16 +16,16 @@ public final class PeripheralWriteNotifier implements Runnable {
     public final int requestId;
     public final byte[] value;
     public final boolean responseNeeded;
-    public final int timestamp;
+    public final int offset;
 
     /**
-     * The timestamp arrives as an int and is widened to long when sent.
+     * The offset arrives as an int and is widened to long when sent.
      */
-    public PeripheralWriteNotifier(BleDeviceHandler bleDeviceHandler, BluetoothDevice bluetoothDevice, BluetoothGattCharacteristic bluetoothGattCharacteristic, int timestamp, byte[] value, boolean responseNeeded, int requestId) {
+    public PeripheralWriteNotifier(BleDeviceHandler bleDeviceHandler, BluetoothDevice bluetoothDevice, BluetoothGattCharacteristic bluetoothGattCharacteristic, int offset, byte[] value, boolean responseNeeded, int requestId) {
         this.plugin = bleDeviceHandler;
         this.device = bluetoothDevice;
         this.characteristic = bluetoothGattCharacteristic;
-        this.timestamp = timestamp;
+        this.offset = offset;
         this.value = value;
         this.responseNeeded = responseNeeded;
         this.requestId = requestId;
@@ -40,18 +40,15 @@ public final class PeripheralWriteNotifier implements Runnable {
         deviceId.getClass();
         String characteristicId = this.characteristic.getUuid().toString();
         characteristicId.getClass();
-        long timestamp = this.timestamp;
-        boolean responseNeeded = this.responseNeeded;
-        int requestId = this.requestId;
+        long offset = this.offset;
         // The response flag, device and request id travel with the reply handler so the reply can
         // be matched to this request.
-        PeripheralWriteRequest peripheralWriteRequest = new PeripheralWriteRequest(responseNeeded, bleDeviceHandler, bluetoothDevice, requestId);
+        PeripheralWriteRequest peripheralWriteRequest = new PeripheralWriteRequest(this.responseNeeded, bleDeviceHandler, bluetoothDevice, this.requestId);
         bleFlutterApi.getClass();
         String suffix = bleFlutterApi.channelSuffix;
         // An empty suffix gives the base channel name. Suffix "a" appends ".a".
         String channelName = "dev.flutter.pigeon.universal_ble.UniversalBlePeripheralCallback.onWriteRequest" + (suffix.length() > 0 ? ".".concat(suffix) : "");
         BinaryMessenger binaryMessenger = bleFlutterApi.messenger;
-        io.flutter.plugin.common.MessageCodec binaryCodec = BleFlutterApi.CODEC;
-        ((BasicMessageChannel) new BasicMessageChannel(binaryMessenger, channelName, PeripheralCodec.codec())).send(ListFactory.asList(deviceId, characteristicId, Long.valueOf(timestamp), this.value), new PigeonChannelReply(peripheralWriteRequest, channelName, 9));
+        new BasicMessageChannel(binaryMessenger, channelName, PeripheralCodec.codec()).send(ListFactory.asList(deviceId, characteristicId, Long.valueOf(offset), this.value), new PigeonChannelReply(peripheralWriteRequest, channelName, 9));
     }
 }

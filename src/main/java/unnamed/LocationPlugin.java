@@ -57,14 +57,14 @@ public final class LocationPlugin
             Checks.throwUninitialized("context");
             throw null;
         }
-        SharedPreferences preferences = context.getSharedPreferences("wear_location", 0);
+        SharedPreferences preferences = context.getSharedPreferences("wear_location", Context.MODE_PRIVATE);
         if (!preferences.contains("requested")) {
             Context context2 = this.context;
             if (context2 == null) {
                 Checks.throwUninitialized("context");
                 throw null;
             }
-            SharedPreferences legacy = context2.getSharedPreferences("oronbox_location", 0);
+            SharedPreferences legacy = context2.getSharedPreferences("oronbox_location", Context.MODE_PRIVATE);
             if (legacy.contains("requested")) {
                 preferences.edit().putBoolean("requested", legacy.getBoolean("requested", false)).apply();
             }
@@ -135,9 +135,8 @@ public final class LocationPlugin
         NotificationManager manager = (NotificationManager) context.getSystemService(NotificationManager.class);
         if (Build.VERSION.SDK_INT >= 26) {
             String channelName = (String) call.argument("channelName");
-            // Importance 3 is IMPORTANCE_DEFAULT. Creating the channel again with the same id is
-            // allowed, so this runs on every call.
-            manager.createNotificationChannel(new NotificationChannel("wear_location_recovery", channelName, 3));
+            // Creating the channel again with the same id is allowed, so this runs on every call.
+            manager.createNotificationChannel(new NotificationChannel("wear_location_recovery", channelName, NotificationManager.IMPORTANCE_DEFAULT));
         }
         Context context2 = this.context;
         if (context2 == null) {
@@ -498,9 +497,9 @@ public final class LocationPlugin
 
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         try {
-            String str = call.method;
-            if (str != null) {
-                switch (str) {
+            String method = call.method;
+            if (method != null) {
+                switch (method) {
                     case "cancelCurrent": {
                         LocationFetcher locationFetcher4 = this.engine;
                         if (locationFetcher4 == null) {
@@ -521,9 +520,9 @@ public final class LocationPlugin
                             throw null;
                         }
                         Intent intent2 = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity
-                        // from the application context.
-                        context3.startActivity(intent2.addFlags(268435456));
+                        // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from the
+                        // application context.
+                        context3.startActivity(intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         result.success(null);
                         return;
                     }
@@ -544,7 +543,7 @@ public final class LocationPlugin
                         String packageName = context2.getPackageName();
                         Uri uri = Uri.parse("package:" + packageName);
                         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uri);
-                        context.startActivity(intent.addFlags(268435456));
+                        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         result.success(null);
                         return;
                     }
@@ -603,11 +602,11 @@ public final class LocationPlugin
         } catch (SecurityException exception) {
             result.error("PERMISSION_DENIED", "Location permission unavailable", null);
         } catch (Exception exception) {
-            String str2 = exception.getMessage();
-            if (str2 == null) {
-                str2 = "LOCATION_ERROR";
+            String code = exception.getMessage();
+            if (code == null) {
+                code = "LOCATION_ERROR";
             }
-            result.error(str2, "Location operation failed", null);
+            result.error(code, "Location operation failed", null);
         }
     }
 

@@ -24,9 +24,8 @@ public final class MessageSentCallback implements Transformer {
 
     @Override // unnamed.Transformer
     public final Object transform(Object obj) {
-        int kind = this.kind;
         IMessageCallback callback = this.callback;
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 // The status must be non-null even when there is no callback to receive it.
                 Status status = (Status) obj;

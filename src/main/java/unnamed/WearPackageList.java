@@ -18,7 +18,7 @@ public final class WearPackageList {
       switch (kind) {
          case 1:
             this.mode = 1;
-            this.packages = Collections.singletonList((Object)null);
+            this.packages = Collections.singletonList(null);
             break;
          default:
             switch (PigeonErrors.choose(1)) {

@@ -56,10 +56,10 @@ public abstract class DeviceCapabilityUtils {
         return packageManager.getPackageInfo(context.getPackageName(), PackageManager.PackageInfoFlags.of(0L));
     }
 
-    public static Object getParcelableValue(final Bundle bundle, final String s) {
+    public static Object getParcelableValue(final Bundle bundle, final String key) {
         // The typed getParcelable overload exists only from API 33, and it returns null when the
         // key is absent.
-        return bundle.getParcelable(s, android.os.Parcelable.class);
+        return bundle.getParcelable(key, android.os.Parcelable.class);
     }
 
     public static ItemQuery getTenBitDynamicRangeProfile(final CameraInfoSource cameraInfoSource) {

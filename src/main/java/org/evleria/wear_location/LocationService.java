@@ -41,9 +41,8 @@ public final class LocationService extends Service {
 
             // The launch intent can be null, in which case the notification has no tap action.
             Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
-            int flags0 = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
-            PendingIntent sysIntent = launchIntent == null ? null :
-                    PendingIntent.getActivity(this, 0, launchIntent, flags0);
+            PendingIntent contentIntent = launchIntent == null ? null :
+                    PendingIntent.getActivity(this, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             Notification.Builder notificationBuilder;
             if (Build.VERSION.SDK_INT < 26) notificationBuilder = new Notification.Builder(this);
@@ -52,7 +51,7 @@ public final class LocationService extends Service {
             Notification notification = notificationBuilder.setSmallIcon(android.R.drawable.ic_menu_mylocation)
                     .setContentTitle(intent.getStringExtra("notificationTitle"))
                     .setContentText(intent.getStringExtra("notificationText"))
-                    .setContentIntent(sysIntent).setOngoing(true).build();
+                    .setContentIntent(contentIntent).setOngoing(true).build();
 
             // From API 29 the foreground start goes through CameraCompatHelper. Below that it uses
             // the fixed notification id 7301.

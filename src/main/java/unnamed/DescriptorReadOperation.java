@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A pending GATT a descriptor read; its completion resumes the caller once the stack answers or fails.
+ * A pending GATT descriptor read; its completion resumes the caller once the stack answers or fails.
  */
 public final class DescriptorReadOperation {
     public final CompletionCallback completion;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A pending GATT a descriptor write; its completion resumes the caller once the stack answers or fails.
+ * A pending GATT descriptor write; its completion resumes the caller once the stack answers or fails.
  */
 public final class DescriptorWriteOperation {
     public final CompletionCallback completion;

@@ -149,24 +149,24 @@ public final class LocationFetcher {
         // Cached fixes are considered only when maxAgeMillis > 0. Otherwise it always waits for a
         // new fix.
         if (maxAgeMillis > 0) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList cachedFixes = new ArrayList();
             Iterator it = enabledProviders.iterator();
             while (it.hasNext()) {
                 Location lastKnownLocation = this.locationManager.getLastKnownLocation((String) it.next());
                 if (lastKnownLocation != null) {
-                    arrayList.add(lastKnownLocation);
+                    cachedFixes.add(lastKnownLocation);
                 }
             }
-            ArrayList arrayList2 = new ArrayList();
-            Iterator it2 = arrayList.iterator();
+            ArrayList freshFixes = new ArrayList();
+            Iterator it2 = cachedFixes.iterator();
             while (it2.hasNext()) {
                 Location location = (Location) it2.next();
                 if (isFreshEnough(maxAgeMillis, elapsedRealtimeNanos, location)) {
-                    arrayList2.add(location);
+                    freshFixes.add(location);
                 }
             }
             // Pick the most recent of the fresh cached fixes
-            Iterator it3 = arrayList2.iterator();
+            Iterator it3 = freshFixes.iterator();
             Location newest = null;
             if (it3.hasNext()) {
                 newest = (Location) it3.next();

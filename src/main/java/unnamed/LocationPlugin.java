@@ -575,12 +575,12 @@ public final class LocationPlugin
                             Checks.throwUninitialized("engine");
                             throw null;
                         }
-                        Number number = (Number) call.argument("timeoutMs");
+                        Number timeoutMs = (Number) call.argument("timeoutMs");
                         // Defaults: a 30000 ms timeout, and a maximum age of 0 when maximumAgeMs
                         // is absent.
-                        long timeout = number != null ? number.longValue() : 30000L;
-                        Number number2 = (Number) call.argument("maximumAgeMs");
-                        long maxAge = number2 != null ? number2.longValue() : 0L;
+                        long timeout = timeoutMs != null ? timeoutMs.longValue() : 30000L;
+                        Number maximumAgeMs = (Number) call.argument("maximumAgeMs");
+                        long maxAge = maximumAgeMs != null ? maximumAgeMs.longValue() : 0L;
                         locationFetcher2.requestLocation(timeout, maxAge, result);
                         return;
                     }

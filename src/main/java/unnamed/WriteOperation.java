@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A pending GATT a characteristic write; its completion resumes the caller once the stack answers or fails.
+ * A pending GATT characteristic write; its completion resumes the caller once the stack answers or fails.
  */
 public final class WriteOperation {
     public final CompletionCallback completion;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A value published by an observable to its observers ({@link wo0}).
+ * A value published by an observable to its observers ({@link ValueObserver}).
  */
 public interface DataValue {
 }

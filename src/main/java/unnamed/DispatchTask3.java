@@ -43,7 +43,7 @@ public final class DispatchTask3 implements Runnable {
      * Kind 10 keeps the listener in first and the store in second; kind 11 holds its store in
      * first instead.
      */
-    public DispatchTask3(ValueStore vs, wo0 listener) {
+    public DispatchTask3(ValueStore vs, ValueObserver listener) {
         kind = 10;
         this.first = listener;
         this.second = vs;
@@ -61,15 +61,15 @@ public final class DispatchTask3 implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                ((wo0) this.first).a((DataValue) this.second);
+                ((ValueObserver) this.first).onNewData((DataValue) this.second);
                 break;
             case 10:
                 // With no current value yet the listener is simply not called; kind 11 reports
                 // that same case as an exception.
-                wo0 listener = (wo0) this.first;
+                ValueObserver listener = (ValueObserver) this.first;
                 ValueHolder entry = (ValueHolder) ((ValueSource) ((ValueStore) this.second).source).current();
                 if (entry != null) {
-                    listener.a(entry.value);
+                    listener.onNewData(entry.value);
                 }
                 break;
             case 11:
@@ -85,7 +85,7 @@ public final class DispatchTask3 implements Runnable {
                 entry = (ValueHolder) this.second;
                 // The map entry's key is the listener to call.
                 Map.Entry mapEntry = (Map.Entry) this.first;
-                ((wo0) mapEntry.getKey()).a(entry.value);
+                ((ValueObserver) mapEntry.getKey()).onNewData(entry.value);
                 break;
 
             case 7:

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Observer of an {@link ObservableState}; it is told each value as a {@link wo0} listener.
+ * Observer of an {@link ObservableState}; it is told each value as a {@link ValueObserver}
+ * listener.
  */
-public interface StateObserver extends wo0 {
+public interface StateObserver extends ValueObserver {
 }

@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * a is the full extension-registry class when the full protobuf runtime is present, else null.
+ * EXTENSION_REGISTRY_CLASS is the full extension-registry class when the full protobuf runtime is
+ * present, else null.
  */
-public abstract class v00 {
-    public static final Class<?> a = find();
+public abstract class ExtensionRegistryFactory {
+    public static final Class<?> EXTENSION_REGISTRY_CLASS = find();
 
     private static Class<?> find() {
         try {

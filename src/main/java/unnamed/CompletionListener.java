@@ -4,5 +4,5 @@ package unnamed;
  * Told that a task completed, or was cancelled.
  */
 public interface CompletionListener {
-    void onComplete(Result2 task);
+    void onComplete(ListenableTask task);
 }

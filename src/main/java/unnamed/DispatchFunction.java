@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException;
 import kotlin.Unit;
 
 /* One shared two-argument function; the kind picks the operation it performs. */
-public final class DispatchFunction implements Continuation2 {
+public final class DispatchFunction implements Combiner {
     /**
      * Fixed at construction. It picks the case run by invoke, and any value not listed falls to
      * the default case.
@@ -20,7 +20,7 @@ public final class DispatchFunction implements Continuation2 {
      * Each case casts its arguments to the types it expects, so a mismatched argument fails with
      * ClassCastException. The getClass() calls only reject null.
      */
-    @Override // unnamed.Continuation2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:

@@ -88,7 +88,7 @@ public final class DispatchRunnable implements Runnable {
             case 4:
                 JavaScriptChannelHost javaScriptChannelHost = (JavaScriptChannelHost) target;
                 NonNullHolder nonNullHolder = javaScriptChannelHost.holder;
-                ResultHolder2 resultHolder = new ResultHolder2(9);
+                ReplyResult resultHolder = new ReplyResult(9);
                 ((String) first).getClass();
                 MessageCodecProvider messageCodecProvider = nonNullHolder.source;
                 messageCodecProvider.getClass();
@@ -170,7 +170,7 @@ public final class DispatchRunnable implements Runnable {
                 BluetoothDevice device = (BluetoothDevice) third;
                 BleFlutterApi bleFlutterApi = bleDeviceHandler.flutterApi;
                 idText.getClass();
-                bleFlutterApi.reportDevice(idText, extraText, false, device.getName(), new ResultHolder2(18));
+                bleFlutterApi.reportDevice(idText, extraText, false, device.getName(), new ReplyResult(18));
                 return;
             case 10:
                 GattHandler gattHandler = (GattHandler) target;

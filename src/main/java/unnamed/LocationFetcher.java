@@ -89,7 +89,7 @@ public final class LocationFetcher {
      * clears it.
      */
     public final SurfaceCombination locationToMap(Location location) {
-        SurfaceCombination map = MapBuilder2.createBuilder();
+        SurfaceCombination map = MapBuilders.createBuilder();
         String provider = location.getProvider();
         if (provider != null) {
             map.put("provider", provider);

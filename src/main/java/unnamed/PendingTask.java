@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The future behind a {@link Result2}.
+ * The future behind a {@link ListenableTask}.
  */
 public interface PendingTask extends Task {
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Default results; DEFAULT is a result already completed with no value.
  */
 public abstract class ResultDefaults {
-    public static final Result2 DEFAULT = new TaskAdapter(null);
+    public static final ListenableTask DEFAULT = new TaskAdapter(null);
 }

@@ -5,17 +5,17 @@ package unnamed;
  * one method to be usable.
  */
 public interface StateSource {
-    default Result2 defaultResult() {
+    default ListenableTask defaultResult() {
         return ResultDefaults.DEFAULT;
     }
 
-    default Result2 defaultFlag() {
+    default ListenableTask defaultFlag() {
         Boolean bool = Boolean.FALSE;
         return new TaskAdapter(bool);
     }
 
-    default Status2 defaultStatus(int i, Config config) {
-        return Status2.DEFAULT;
+    default SourceStatus defaultStatus(int i, Config config) {
+        return SourceStatus.DEFAULT;
     }
 
     default boolean isEnabled() {
@@ -36,7 +36,7 @@ public interface StateSource {
         return ResolutionProvider.DEFAULT;
     }
 
-    default Result2 defaultValue() {
+    default ListenableTask defaultValue() {
         return TaskAdapter.EMPTY;
     }
 

@@ -15,7 +15,7 @@ public abstract class StreamUseCaseSupport {
    public static final MapBuilder STREAM_SHARING_CASES;
 
    static {
-      MapBuilder supported = MapBuilder2.create();
+      MapBuilder supported = MapBuilders.create();
       // Before API 33 both maps stay empty, so isUseCaseSupported returns false for every use
       // case.
       if (Build.VERSION.SDK_INT >= 33) {
@@ -31,7 +31,7 @@ public abstract class StreamUseCaseSupport {
       }
 
       SUPPORTED_USE_CASES = supported.build();
-      MapBuilder sharing = MapBuilder2.create();
+      MapBuilder sharing = MapBuilders.create();
       if (Build.VERSION.SDK_INT >= 33) {
          CaptureKind preview = CaptureKind.PREVIEW;
          CaptureKind videoCapture = CaptureKind.VIDEO_CAPTURE;

@@ -4,5 +4,5 @@ package unnamed;
  * Owner of a suspending await, entered and resumed with its saved state.
  */
 public interface SuspendingSource {
-    Object await(boolean flag, SuspendingContinuation2 continuation);
+    Object await(boolean flag, AwaitContinuation continuation);
 }

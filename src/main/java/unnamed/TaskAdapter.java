@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
-public final class TaskAdapter implements Result2 {
+public final class TaskAdapter implements ListenableTask {
     @Override
     public final PendingTask getTask() {
         return task;

@@ -6,17 +6,15 @@ package unnamed;
  */
 public final class TaskDispatcher implements ObjectConsumer {
     public final int kind;
-    public final Context2 target;
+    public final RequestTarget target;
 
-    public TaskDispatcher(Context2 sub, int kind) {
+    public TaskDispatcher(RequestTarget target, int kind) {
         this.kind = kind;
-        this.target = sub;
+        this.target = target;
     }
 
     @Override
     public final void accept(Object arg) {
-        int kind = this.kind;
-        Context2 target = this.target;
         switch (kind) {
             case 0:
                 PendingRequest event = (PendingRequest) arg;

@@ -1,11 +1,9 @@
 package unnamed;
 
 /**
- * A major.minor.patch version; version is the major version this code implements.
+ * A major.minor.patch version.
  */
 public final class VersionInfo {
-    public static final int version = 1;
-
     public final int major;
     public final int minor;
     public final int patch;

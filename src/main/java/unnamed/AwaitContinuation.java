@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class SuspendingContinuation2 extends SuspendContinuation
+public final class AwaitContinuation extends SuspendContinuation
 {
     public boolean flag;
     public SpilledState delegate;
@@ -10,7 +10,7 @@ public final class SuspendingContinuation2 extends SuspendContinuation
     public int state;
     public final SuspendingSource owner;
 
-    public SuspendingContinuation2(final SuspendingSource owner, final Continuation continuation) {
+    public AwaitContinuation(final SuspendingSource owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

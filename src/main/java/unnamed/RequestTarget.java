@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Receives activity requests and their results; state holds the pending request, if any.
  */
-public abstract class Context2 {
+public abstract class RequestTarget {
     public Object state;
 
     public abstract void onRequest(PendingRequest request);

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * A state source's status; DEFAULT is the status of a source that reports none.
  */
-public final class Status2 {
-    public static final Status2 DEFAULT = new Status2("DEFAULT");
+public final class SourceStatus {
+    public static final SourceStatus DEFAULT = new SourceStatus("DEFAULT");
 
     public final String name;
 
-    public Status2(String name) {
+    public SourceStatus(String name) {
         this.name = name;
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Starts an empty insertion-ordered map to be filled and then built. */
-public abstract class MapBuilder2 {
+public abstract class MapBuilders {
     public static MapBuilder create() {
         return new MapBuilder();
     }

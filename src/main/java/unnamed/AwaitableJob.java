@@ -14,11 +14,11 @@ public class AwaitableJob extends CoroutineBase implements DeferredValue
     @Override
     public final Object getCompleted() {
         try {
-            // An incomplete state is reported through Log2.fail. A failed state rethrows its
+            // An incomplete state is reported through Errors.fail. A failed state rethrows its
             // exception, checked or not. Any other state is unboxed to the value.
             final Object state = this.currentState();
             if (state instanceof IncompleteState) {
-                Log2.fail("This job has not completed yet");
+                Errors.fail("This job has not completed yet");
                 return null;
             }
             if (state instanceof ThrowableResult) {

@@ -53,14 +53,14 @@ public final class ByteOrderOutputStream extends FilterOutputStream {
     }
 
     /**
-     * Values above 0xFFFFFFFF go to Log2.fail instead of being written; writeUnsignedShort does
+     * Values above 0xFFFFFFFF go to Errors.fail instead of being written; writeUnsignedShort does
      * the same above 0xFFFF.
      */
     public final void writeUnsignedInt(long val) throws IOException {
         if (val <= 0xFFFFFFFFL) {
             this.writeInt((int) val);
         } else {
-            Log2.fail("val is larger than the maximum value of a 32-bit unsigned integer");
+            Errors.fail("val is larger than the maximum value of a 32-bit unsigned integer");
         }
     }
 
@@ -68,7 +68,7 @@ public final class ByteOrderOutputStream extends FilterOutputStream {
         if (val <= 0xFFFF) {
             this.writeShort((short) val);
         } else {
-            Log2.fail("val is larger than the maximum value of a 16-bit unsigned integer");
+            Errors.fail("val is larger than the maximum value of a 16-bit unsigned integer");
         }
     }
 

@@ -14,7 +14,7 @@ public final class ContentRuleConfig {
         // as an empty list. A missing resourceTypes key also fails.
         if (!(obj instanceof String) || !DebugLog.isValidPattern((String) obj)
                 || !(map.get("resourceTypes") instanceof List) || !((List) map.get("resourceTypes")).isEmpty()) {
-            Log2.fail("Android content rules support URL patterns, without native resource-type filtering.");
+            Errors.fail("Android content rules support URL patterns, without native resource-type filtering.");
             throw null;
         }
         this.urlPattern = (String) obj;
@@ -24,7 +24,7 @@ public final class ContentRuleConfig {
         this.blocking = equals;
         // The action must be exactly "block" or "allow".
         if (!equals && !"allow".equals(map.get("action"))) {
-            Log2.fail("Unknown content-rule action.");
+            Errors.fail("Unknown content-rule action.");
             throw null;
         }
     }

@@ -82,7 +82,7 @@ public final class DispatchFunction implements Combiner {
             case 9:
                 // Flushes only for a non-null argument. The result is null either way.
                 if (obj != null) {
-                    Log2.flush();
+                    Errors.flush();
                 }
                 return null;
             default:

@@ -201,7 +201,7 @@ public final class DispatchTask3 implements Runnable {
                     case 8:
                         return;
                     default:
-                        Log2.fail("Unknown state: ".concat(PigeonErrors.name(session.state)));
+                        Errors.fail("Unknown state: ".concat(PigeonErrors.name(session.state)));
                         break;
                 }
                 break;
@@ -240,7 +240,7 @@ public final class DispatchTask3 implements Runnable {
                             }
                             break;
                         default:
-                            Log2.fail("Unknown state: ".concat(PigeonErrors.name(formatWrapper.session.state)));
+                            Errors.fail("Unknown state: ".concat(PigeonErrors.name(formatWrapper.session.state)));
                             break;
                     }
                 }

@@ -261,14 +261,14 @@ public final class LocationFetcher {
 
     /**
      * No-op while already running. Permission and disabled-service problems are reported through
-     * Log2, not thrown. Only the gps provider is used.
+     * Errors, not thrown. Only the gps provider is used.
      */
     public final void startGnssUpdates() {
         if (this.gnssListener != null) {
             return;
         }
         if (!hasFinePermission()) {
-            Log2.report("PRECISE_PERMISSION_REQUIRED");
+            Errors.report("PRECISE_PERMISSION_REQUIRED");
             return;
         }
         ArrayList enabledProviders = getEnabledProviders();
@@ -279,7 +279,7 @@ public final class LocationFetcher {
             }
         }
         if (arrayList.isEmpty()) {
-            Log2.report("SERVICE_DISABLED");
+            Errors.report("SERVICE_DISABLED");
             return;
         }
         // Assigned before registering so the rollback in stopGnssUpdates can remove it.

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CollectionUtils;
+import unnamed.Errors;
 import unnamed.FileUtils;
-import unnamed.Log2;
 import unnamed.SortComparator;
 import unnamed.StringUtils;
 
@@ -50,7 +50,7 @@ public final class LogDocumentsProvider extends DocumentsProvider {
 
     /**
      * Called on every lookup; mkdirs does nothing when the directory already exists. Returns null
-     * after Log2.fail when there is no context.
+     * after Errors.fail when there is no context.
      */
     public File getLogsDirectory() {
         Context context = getContext();
@@ -60,7 +60,7 @@ public final class LogDocumentsProvider extends DocumentsProvider {
             dir.mkdirs();
             return dir;
         }
-        Log2.fail("Required value was null.");
+        Errors.fail("Required value was null.");
         return null;
     }
 
@@ -78,14 +78,14 @@ public final class LogDocumentsProvider extends DocumentsProvider {
         row.add(DocumentsContract.Root.COLUMN_DOCUMENT_ID, ROOT_ID);
         Context context = getContext();
         if (context == null) {
-            Log2.fail("Required value was null.");
+            Errors.fail("Required value was null.");
             return null;
         }
         row.add(DocumentsContract.Root.COLUMN_TITLE,
                 context.getString(R.string.logs_provider_title));
         Context summaryContext = getContext();
         if (summaryContext == null) {
-            Log2.fail("Required value was null.");
+            Errors.fail("Required value was null.");
             return null;
         }
         row.add(DocumentsContract.Root.COLUMN_SUMMARY,
@@ -183,7 +183,7 @@ public final class LogDocumentsProvider extends DocumentsProvider {
             row.add(DocumentsContract.Document.COLUMN_DOCUMENT_ID, ROOT_ID);
             Context context = getContext();
             if (context == null) {
-                Log2.fail("Required value was null.");
+                Errors.fail("Required value was null.");
                 return;
             }
             row.add(DocumentsContract.Document.COLUMN_DISPLAY_NAME,

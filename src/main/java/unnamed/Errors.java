@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 /** Failure and report helpers. */
-public abstract class Log2 {
+public abstract class Errors {
     /** Throws IllegalStateException with message (Kotlin's error()). */
     public static void fail(String message) {
         throw new IllegalStateException(message);

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * One item of a photo batch: its capture kind (h) and its image format (c).
+ * One item of a photo batch: its capture kind and its image format.
  */
 public final class BatchItem {
-    public final CaptureKind h;
-    public final int c;
+    public final CaptureKind captureKind;
+    public final int format;
 
-    public BatchItem(CaptureKind h, int c) {
-        this.h = h;
-        this.c = c;
+    public BatchItem(CaptureKind captureKind, int format) {
+        this.captureKind = captureKind;
+        this.format = format;
     }
 }

@@ -5,7 +5,6 @@ import android.util.Size;
 import java.io.File;
 import java.util.Comparator;
 import java.util.Iterator;
-import java.util.List;
 import java.util.NoSuchElementException;
 
 /**
@@ -47,21 +46,19 @@ public final class SortComparator implements Comparator {
 				return areaA.compareTo(Long.valueOf((long) s2.getWidth() * s2.getHeight()));
 			}
 			case 3: {
-				// by the highest position of any item's key in OrderTables.u
+				// by the highest position of any item's capture kind in OrderTables.CAPTURE_KIND_ORDER
 				PhotoBatch p2 = (PhotoBatch) b;
 				Iterator it = ((PhotoBatch) a).b.iterator();
 				if (!it.hasNext()) {
 					throw new NoSuchElementException();
 				}
 				Object maxA = it.next();
-				CaptureKind key1A = ((BatchItem) maxA).h;
-				List dl = OrderTables.u;
-				Integer maxIdxA = Integer.valueOf(dl.indexOf(key1A));
+				CaptureKind key1A = ((BatchItem) maxA).captureKind;
+				Integer maxIdxA = Integer.valueOf(OrderTables.CAPTURE_KIND_ORDER.indexOf(key1A));
 				while (it.hasNext()) {
 					Object nextA = it.next();
-					List dl2 = OrderTables.u;
-					CaptureKind key2A = ((BatchItem) nextA).h;
-					Integer nextIdxA = Integer.valueOf(dl2.indexOf(key2A));
+					CaptureKind key2A = ((BatchItem) nextA).captureKind;
+					Integer nextIdxA = Integer.valueOf(OrderTables.CAPTURE_KIND_ORDER.indexOf(key2A));
 					if (maxIdxA.compareTo(nextIdxA) < 0) {
 						maxIdxA = nextIdxA;
 					}
@@ -73,14 +70,12 @@ public final class SortComparator implements Comparator {
 					throw new NoSuchElementException();
 				}
 				Object maxB = it2.next();
-				CaptureKind key1B = ((BatchItem) maxB).h;
-				List dl3 = OrderTables.u;
-				Integer maxIdxB = Integer.valueOf(dl3.indexOf(key1B));
+				CaptureKind key1B = ((BatchItem) maxB).captureKind;
+				Integer maxIdxB = Integer.valueOf(OrderTables.CAPTURE_KIND_ORDER.indexOf(key1B));
 				while (it2.hasNext()) {
 					Object nextB = it2.next();
-					List dl4 = OrderTables.u;
-					CaptureKind key2B = ((BatchItem) nextB).h;
-					Integer nextIdxB = Integer.valueOf(dl4.indexOf(key2B));
+					CaptureKind key2B = ((BatchItem) nextB).captureKind;
+					Integer nextIdxB = Integer.valueOf(OrderTables.CAPTURE_KIND_ORDER.indexOf(key2B));
 					if (maxIdxB.compareTo(nextIdxB) < 0) {
 						maxIdxB = nextIdxB;
 					}
@@ -91,19 +86,17 @@ public final class SortComparator implements Comparator {
 				return Integer.valueOf(intA).compareTo(intB);
 			}
 			default: {
-				// by the highest position of any item's index key in OrderTables.w
+				// by the highest position of any item's image format in OrderTables.FORMAT_ORDER
 				PhotoBatch p3 = (PhotoBatch) b;
 				Iterator it3 = ((PhotoBatch) a).b.iterator();
 				if (!it3.hasNext()) {
 					throw new NoSuchElementException();
 				}
-				int h1 = ((BatchItem) it3.next()).c;
-				List w = OrderTables.w;
-				Integer maxKey1 = Integer.valueOf(w.indexOf(new IndexKey(h1)));
+				int format1A = ((BatchItem) it3.next()).format;
+				Integer maxKey1 = Integer.valueOf(OrderTables.FORMAT_ORDER.indexOf(new IndexKey(format1A)));
 				while (it3.hasNext()) {
-					int h2 = ((BatchItem) it3.next()).c;
-					List w2 = OrderTables.w;
-					Integer key1 = Integer.valueOf(w2.indexOf(new IndexKey(h2)));
+					int format2A = ((BatchItem) it3.next()).format;
+					Integer key1 = Integer.valueOf(OrderTables.FORMAT_ORDER.indexOf(new IndexKey(format2A)));
 					if (maxKey1.compareTo(key1) < 0) {
 						maxKey1 = key1;
 					}
@@ -114,13 +107,11 @@ public final class SortComparator implements Comparator {
 				if (!it4.hasNext()) {
 					throw new NoSuchElementException();
 				}
-				int h3 = ((BatchItem) it4.next()).c;
-				List w3 = OrderTables.w;
-				Integer maxKey2 = Integer.valueOf(w3.indexOf(new IndexKey(h3)));
+				int format1B = ((BatchItem) it4.next()).format;
+				Integer maxKey2 = Integer.valueOf(OrderTables.FORMAT_ORDER.indexOf(new IndexKey(format1B)));
 				while (it4.hasNext()) {
-					int h4 = ((BatchItem) it4.next()).c;
-					List w4 = OrderTables.w;
-					Integer key2 = Integer.valueOf(w4.indexOf(new IndexKey(h4)));
+					int format2B = ((BatchItem) it4.next()).format;
+					Integer key2 = Integer.valueOf(OrderTables.FORMAT_ORDER.indexOf(new IndexKey(format2B)));
 					if (maxKey2.compareTo(key2) < 0) {
 						maxKey2 = key2;
 					}

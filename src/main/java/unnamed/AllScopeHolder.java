@@ -7,8 +7,7 @@ public abstract class AllScopeHolder {
     public static volatile Scope all;
 
     static {
-        ExecutorHolder executorHolder = ExecutorHolder.INSTANCE;
-        TaskFactory.addCallback(executorHolder.executor, new ResultHandler(2), DirectExecutor.getInstance());
+        TaskFactory.addCallback(ExecutorHolder.INSTANCE.executor, new ResultHandler(2), DirectExecutor.getInstance());
     }
 
     public static final Scope getAll() {

@@ -32,7 +32,6 @@ public class AwaitableJob extends CoroutineBase implements DeferredValue
 
     @Override
     public final RegistryCache getOnAwait() {
-        final int mode = RegistryCache.MODE;
         final OnAwaitRegistration registration = OnAwaitRegistration.INSTANCE;
         // Both callbacks must take three arguments before the await clause is built.
         CoroutineResults.checkArity(3, registration);

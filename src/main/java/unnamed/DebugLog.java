@@ -82,7 +82,7 @@ public final class DebugLog {
      * such frame exists.
      */
     public static ThreadLocalCoroutine updateUndispatchedCompletion(kotlin.coroutines.Continuation continuation, Operator context, Object oldValue) {
-        if (!(continuation instanceof StackFrameLink) || context.get(CoroutineDispatchers.DEFAULT) == null) {
+        if (!(continuation instanceof StackFrameLink) || context.get(UndispatchedMarker.INSTANCE) == null) {
             return null;
         }
         for (StackFrameLink frame = ((StackFrameLink) continuation).getCallerFrame(); frame != null; frame = frame.getCallerFrame()) {

@@ -3,7 +3,6 @@ package unnamed;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Result;
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -92,7 +91,6 @@ public abstract class DispatchedContinuationTask extends SchedulerTask
                 else {
                     continuation.resumeWith(this.getSuccessfulResult(state));
                 }
-                final Unit instance = Unit.INSTANCE;
             }
             catch (Throwable t) {
                 // The context is restored before rethrowing, under the same releaseThreadLocal

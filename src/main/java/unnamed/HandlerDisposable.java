@@ -14,7 +14,6 @@ public final class HandlerDisposable implements Disposable {
     */
    @Override
    public final void dispose() {
-      Runnable task = this.task;
       this.handler.mainHandler.removeCallbacks(task);
    }
 }

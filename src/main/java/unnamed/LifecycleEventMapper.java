@@ -4,7 +4,7 @@ package unnamed;
  * Maps each {@link LifecycleEventType} to its index in switch statements.
  */
 public abstract class LifecycleEventMapper {
-    public static final int[] $SwitchMap$unnamed$LifecycleEventType;
+    public static final int[] EVENT_INDICES;
 
     static {
         int[] indices = new int[LifecycleEventType.values().length];
@@ -29,6 +29,6 @@ public abstract class LifecycleEventMapper {
         try {
             indices[LifecycleEventType.ON_ANY.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$unnamed$LifecycleEventType = indices;
+        EVENT_INDICES = indices;
     }
 }

@@ -27,18 +27,18 @@ public final class LimitedDispatcher extends BaseDispatcher implements DelayedDi
         }
     }
 
-    public LimitedDispatcher(BaseDispatcher dispatcher2, int i) {
+    public LimitedDispatcher(BaseDispatcher dispatcher, int parallelism) {
         DelayedDispatcher delayedDispatcher;
-        if (dispatcher2 instanceof DelayedDispatcher) {
-            delayedDispatcher = (DelayedDispatcher) dispatcher2;
+        if (dispatcher instanceof DelayedDispatcher) {
+            delayedDispatcher = (DelayedDispatcher) dispatcher;
         } else {
             delayedDispatcher = null;
         }
         // Falls back to DefaultDispatcher when the wrapped dispatcher cannot schedule delays
         // itself.
         this.delegate = delayedDispatcher == null ? DefaultDispatcher.INSTANCE : delayedDispatcher;
-        this.dispatcher = dispatcher2;
-        this.parallelism = i;
+        this.dispatcher = dispatcher;
+        this.parallelism = parallelism;
         this.taskQueue = new TaskQueue();
         this.queueLock = new Object();
     }

@@ -37,14 +37,14 @@ public final class LongObjectMap implements Cloneable {
         }
         Object obj = this.values[h];
         // A key that still sits in the array but holds the deleted marker counts as absent.
-        if (obj == MapValueReader.DELETED) {
+        if (obj == MapMarkers.DELETED) {
             return null;
         }
         return obj;
     }
 
     public final long keyAt(int index) {
-        if (index < 0 || index >= this.size2()) {
+        if (index < 0 || index >= this.size()) {
             ClientFlagRouter.indexOutOfBounds(Messages.concat(index, "Expected index to be within 0..size()-1, but was "));
             return 0L;
         }
@@ -57,7 +57,7 @@ public final class LongObjectMap implements Cloneable {
             int i3 = 0;
             for (int i4 = 0; i4 < length; i4++) {
                 Object obj = objArr[i4];
-                if (obj != MapValueReader.DELETED) {
+                if (obj != MapMarkers.DELETED) {
                     if (i4 != i3) {
                         jArr[i3] = jArr[i4];
                         objArr[i3] = obj;
@@ -75,7 +75,7 @@ public final class LongObjectMap implements Cloneable {
     }
 
     public final void put(long j, Object obj) {
-        Object deleted = MapValueReader.DELETED;
+        Object deleted = MapMarkers.DELETED;
         int h = Checks.binarySearch(this.keys, this.size, j);
         if (h >= 0) {
             this.values[h] = obj;
@@ -156,7 +156,7 @@ public final class LongObjectMap implements Cloneable {
     /**
      * Returns the live entry count, compacting first so the deleted markers are not counted.
      */
-    public final int size2() {
+    public final int size() {
         if (this.needsCompaction) {
             int index = this.size;
             long[] longs = this.keys;
@@ -164,7 +164,7 @@ public final class LongObjectMap implements Cloneable {
             int i = 0;
             for (int i4 = 0; i4 < index; i4++) {
                 Object obj = objects[i4];
-                if (obj != MapValueReader.DELETED) {
+                if (obj != MapMarkers.DELETED) {
                     if (i4 != i) {
                         longs[i] = longs[i4];
                         objects[i] = obj;
@@ -180,7 +180,7 @@ public final class LongObjectMap implements Cloneable {
     }
 
     public final Object valueAt(int index) {
-        if (index < 0 || index >= this.size2()) {
+        if (index < 0 || index >= this.size()) {
             ClientFlagRouter.indexOutOfBounds(Messages.concat(index, "Expected index to be within 0..size()-1, but was "));
             return null;
         }
@@ -191,7 +191,7 @@ public final class LongObjectMap implements Cloneable {
             int i2 = 0;
             for (int i3 = 0; i3 < len; i3++) {
                 Object value = values[i3];
-                if (value != MapValueReader.DELETED) {
+                if (value != MapMarkers.DELETED) {
                     if (i3 != i2) {
                         keys[i2] = keys[i3];
                         values[i2] = value;
@@ -207,8 +207,8 @@ public final class LongObjectMap implements Cloneable {
     }
 
     public final String toString() {
-        // size2 compacts, so this.size below is the live count and keyAt/valueAt see no markers.
-        if (this.size2() <= 0) {
+        // size() compacts, so this.size below is the live count and keyAt/valueAt see no markers.
+        if (this.size() <= 0) {
             return "{}";
         }
         // Reserves about 28 characters per entry.

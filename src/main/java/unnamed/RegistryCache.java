@@ -5,9 +5,6 @@ package unnamed;
  * function that turns its result into the clause's value.
  */
 public final class RegistryCache {
-    /** Reading it initialises this class. */
-    public static final int MODE = 0;
-
     public final Object clauseObject;
     public final Object registration;
     public final Object processResult;

@@ -26,11 +26,10 @@ public final class RetryingCallback extends Cancellable {
     @Override
     public final void onFailure(Throwable th) {
         Token s = ExposureController.nextToken(token);
-        ExposureController hervorLevel = this.runner;
         RequestContext requestContext = this.context;
         Object obj = this.value;
         if (s != null) {
-            if (hervorLevel.tryWaitFor(requestContext, s, obj)) {
+            if (runner.tryWaitFor(requestContext, s, obj)) {
                 return;
             }
         }
@@ -38,10 +37,10 @@ public final class RetryingCallback extends Cancellable {
         requestContext.list.addLast(new Event(2), 2);
         Token s2 = ExposureController.nextToken(token);
         if (s2 != null) {
-            if (hervorLevel.tryWaitFor(requestContext, s2, obj)) {
+            if (runner.tryWaitFor(requestContext, s2, obj)) {
                 return;
             }
         }
-        hervorLevel.afterCompletion(hervorLevel.finalizeState(requestContext, obj));
+        runner.afterCompletion(runner.finalizeState(requestContext, obj));
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public final class ThreadLocalCoroutine extends ContinuationFrame {
@@ -8,8 +7,8 @@ public final class ThreadLocalCoroutine extends ContinuationFrame {
     public final ThreadLocal threadLocal;
 
     public ThreadLocalCoroutine(Operator operator, Continuation continuation) {
-        // Adds CoroutineDispatchers.DEFAULT to the context only when it is absent.
-        super(operator.get(CoroutineDispatchers.DEFAULT) == null ? (Operator) operator.plus(CoroutineDispatchers.DEFAULT) : operator, continuation);
+        // Adds UndispatchedMarker.INSTANCE to the context only when it is absent.
+        super(operator.get(UndispatchedMarker.INSTANCE) == null ? (Operator) operator.plus(UndispatchedMarker.INSTANCE) : operator, continuation);
         this.threadLocal = new ThreadLocal();
         // Without a BaseDispatcher interceptor, the context value is captured by an update
         // followed by an immediate restore. It is stored for this thread so resumeDirectly can
@@ -53,7 +52,6 @@ public final class ThreadLocalCoroutine extends ContinuationFrame {
         ThreadLocalCoroutine enterScope = updateThreadContext != CoroutineLauncher.NO_THREAD_ELEMENTS ? DebugLog.updateUndispatchedCompletion(continuation, context, updateThreadContext) : null;
         try {
             this.completion.resumeWith(unwrap);
-            Unit unit = Unit.INSTANCE;
         } finally {
             // Restores unless the scope reports its value was already consumed.
             if (enterScope == null || enterScope.releaseThreadLocal()) {

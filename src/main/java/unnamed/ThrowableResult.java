@@ -10,9 +10,9 @@ public class ThrowableResult {
      * The handled flag is stored as an int, 1 or 0, so it can be updated atomically through its
      * field offset.
      */
-    public ThrowableResult(Throwable th, boolean z) {
-        this.exception = th;
-        this._handled$volatile = z ? 1 : 0;
+    public ThrowableResult(Throwable exception, boolean handled) {
+        this.exception = exception;
+        this._handled$volatile = handled ? 1 : 0;
     }
 
     public final String toString() {

@@ -7,8 +7,8 @@ import kotlin.coroutines.Continuation;
  */
 public class AwaitableJob extends CoroutineBase implements DeferredValue
 {
-    public AwaitableJob(final Operator operator, final boolean b) {
-        super(operator, b);
+    public AwaitableJob(final Operator operator, final boolean active) {
+        super(operator, active);
     }
 
     @Override

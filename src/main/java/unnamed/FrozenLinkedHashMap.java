@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
@@ -125,7 +124,6 @@ public final class FrozenLinkedHashMap extends LinkedHashMap {
          if(key instanceof byte[]) {
             byte[] bytes = (byte[])key;
             int length = bytes.length;
-            Charset charset = EncodingDefaults.CHARSET;
             keyHash = length;
             for(int index = 0; index < length; index++) {
                keyHash = keyHash * 31 + bytes[index];
@@ -143,7 +141,6 @@ public final class FrozenLinkedHashMap extends LinkedHashMap {
          if(value instanceof byte[]) {
             byte[] bytes = (byte[])value;
             int length = bytes.length;
-            Charset charset = EncodingDefaults.CHARSET;
             valueHash = length;
             for(int index = 0; index < length; index++) {
                valueHash = valueHash * 31 + bytes[index];
@@ -166,7 +163,6 @@ public final class FrozenLinkedHashMap extends LinkedHashMap {
    @Override
    public final Object put(Object key, Object value) {
       this.checkMutable();
-      Charset charset = EncodingDefaults.CHARSET;
       // Null keys and values are rejected
       Objects.requireNonNull(key);
       Objects.requireNonNull(value);
@@ -181,7 +177,6 @@ public final class FrozenLinkedHashMap extends LinkedHashMap {
 
       while(iterator.hasNext()) {
          Object key = iterator.next();
-         Charset charset = EncodingDefaults.CHARSET;
          Objects.requireNonNull(key);
          Objects.requireNonNull(map.get(key));
       }

@@ -148,8 +148,8 @@ public final class LongObjectMap implements Cloneable {
         // Both arrays are cloned so the copy can be changed independently. The stored value
         // objects themselves are shared.
         LongObjectMap copy = (LongObjectMap) super.clone();
-        copy.keys = (long[]) this.keys.clone();
-        copy.values = (Object[]) this.values.clone();
+        copy.keys = this.keys.clone();
+        copy.values = this.values.clone();
         return copy;
     }
 

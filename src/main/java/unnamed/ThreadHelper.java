@@ -25,7 +25,7 @@ public final class ThreadHelper extends ExecutorBase {
         // The true argument makes the handler asynchronous, so its messages are not held by sync
         // barriers. If reflection fails in any way, a plain synchronous handler is returned.
         try {
-            return ( Handler ) Handler.class.getDeclaredConstructor ( new Class[]{Looper.class, Handler.Callback.class, Boolean.TYPE} ).newInstance ( looper, null, true );
+            return Handler.class.getDeclaredConstructor ( new Class[]{Looper.class, Handler.Callback.class, Boolean.TYPE} ).newInstance ( looper, null, true );
         } catch (IllegalAccessException | InstantiationException | NoSuchMethodException unused) {
             return new Handler ( looper );
         } catch (InvocationTargetException e) {

@@ -25,9 +25,9 @@ public final class ThreadLocalCoroutine extends ContinuationFrame {
      * then skips its own restore. The slot is always cleared.
      */
     public final boolean releaseThreadLocal() {
-        boolean z = this.threadLocalIsSet && this.threadLocal.get() == null;
+        boolean alreadyRestored = this.threadLocalIsSet && this.threadLocal.get() == null;
         this.threadLocal.remove();
-        return !z;
+        return !alreadyRestored;
     }
 
     public final void setThreadLocal(Operator operator, Object obj) {
@@ -49,12 +49,12 @@ public final class ThreadLocalCoroutine extends ContinuationFrame {
         Continuation continuation = this.completion;
         Operator context = (Operator) continuation.getContext();
         Object updateThreadContext = CoroutineLauncher.updateThreadContext(context, null);
-        ThreadLocalCoroutine enterScope = updateThreadContext != CoroutineLauncher.NO_THREAD_ELEMENTS ? DebugLog.updateUndispatchedCompletion(continuation, context, updateThreadContext) : null;
+        ThreadLocalCoroutine undispatched = updateThreadContext != CoroutineLauncher.NO_THREAD_ELEMENTS ? DebugLog.updateUndispatchedCompletion(continuation, context, updateThreadContext) : null;
         try {
             this.completion.resumeWith(unwrap);
         } finally {
             // Restores unless the scope reports its value was already consumed.
-            if (enterScope == null || enterScope.releaseThreadLocal()) {
+            if (undispatched == null || undispatched.releaseThreadLocal()) {
                 CoroutineLauncher.restoreThreadContext(context, updateThreadContext);
             }
         }

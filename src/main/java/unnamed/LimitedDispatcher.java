@@ -44,13 +44,13 @@ public final class LimitedDispatcher extends BaseDispatcher implements DelayedDi
     }
 
     @Override
-    public final void scheduleResumeAfterDelay(long j, ResumeHandle resumeHandle) {
-        this.delegate.scheduleResumeAfterDelay(j, resumeHandle);
+    public final void scheduleResumeAfterDelay(long delayMillis, ResumeHandle resumeHandle) {
+        this.delegate.scheduleResumeAfterDelay(delayMillis, resumeHandle);
     }
 
     @Override
-    public final TimeoutHandle invokeOnTimeout(long j, Runnable runnable, Operator operator) {
-        return this.delegate.invokeOnTimeout(j, runnable, operator);
+    public final TimeoutHandle invokeOnTimeout(long delayMillis, Runnable runnable, Operator operator) {
+        return this.delegate.invokeOnTimeout(delayMillis, runnable, operator);
     }
 
     @Override

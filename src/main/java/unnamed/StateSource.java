@@ -28,7 +28,7 @@ public interface StateSource {
      * By default the track info and flag are dropped and the plain handle path runs. Override this
      * only if they matter.
      */
-    default void handleWithFlag(StateEvent event, TrackInfo trackInfo, boolean z) {
+    default void handleWithFlag(StateEvent event, TrackInfo trackInfo, boolean flag) {
         handle(event);
     }
 

@@ -4,7 +4,7 @@ public final class WrappedRuntimeException extends RuntimeException {
     /**
      * An unchecked exception with a message and no cause.
      */
-    public WrappedRuntimeException(String str) {
-        super(str);
+    public WrappedRuntimeException(String message) {
+        super(message);
     }
 }

@@ -7,18 +7,18 @@ import kotlin.coroutines.Continuation;
  */
 public class AwaitableJob extends CoroutineBase implements DeferredValue
 {
-    public AwaitableJob(final Operator operator, final boolean b) {
-        super(operator, b);
+    public AwaitableJob(final Operator operator, final boolean active) {
+        super(operator, active);
     }
 
     @Override
     public final Object getCompleted() {
         try {
-            // An incomplete state is reported through Log2.fail. A failed state rethrows its
+            // An incomplete state is reported through Errors.fail. A failed state rethrows its
             // exception, checked or not. Any other state is unboxed to the value.
             final Object state = this.currentState();
             if (state instanceof IncompleteState) {
-                Log2.fail("This job has not completed yet");
+                Errors.fail("This job has not completed yet");
                 return null;
             }
             if (state instanceof ThrowableResult) {
@@ -32,7 +32,6 @@ public class AwaitableJob extends CoroutineBase implements DeferredValue
 
     @Override
     public final RegistryCache getOnAwait() {
-        final int mode = RegistryCache.MODE;
         final OnAwaitRegistration registration = OnAwaitRegistration.INSTANCE;
         // Both callbacks must take three arguments before the await clause is built.
         CoroutineResults.checkArity(3, registration);

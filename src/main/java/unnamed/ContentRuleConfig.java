@@ -14,7 +14,7 @@ public final class ContentRuleConfig {
         // as an empty list. A missing resourceTypes key also fails.
         if (!(urlPattern instanceof String) || !DebugLog.isValidPattern((String) urlPattern)
                 || !(map.get("resourceTypes") instanceof List) || !((List) map.get("resourceTypes")).isEmpty()) {
-            Log2.fail("Android content rules support URL patterns, without native resource-type filtering.");
+            Errors.fail("Android content rules support URL patterns, without native resource-type filtering.");
             throw null;
         }
         this.urlPattern = (String) urlPattern;
@@ -23,7 +23,7 @@ public final class ContentRuleConfig {
         this.blocking = "block".equals(map.get("action"));
         // The action must be exactly "block" or "allow".
         if (!this.blocking && !"allow".equals(map.get("action"))) {
-            Log2.fail("Unknown content-rule action.");
+            Errors.fail("Unknown content-rule action.");
             throw null;
         }
     }

@@ -27,30 +27,30 @@ public final class LimitedDispatcher extends BaseDispatcher implements DelayedDi
         }
     }
 
-    public LimitedDispatcher(BaseDispatcher dispatcher2, int i) {
+    public LimitedDispatcher(BaseDispatcher dispatcher, int parallelism) {
         DelayedDispatcher delayedDispatcher;
-        if (dispatcher2 instanceof DelayedDispatcher) {
-            delayedDispatcher = (DelayedDispatcher) dispatcher2;
+        if (dispatcher instanceof DelayedDispatcher) {
+            delayedDispatcher = (DelayedDispatcher) dispatcher;
         } else {
             delayedDispatcher = null;
         }
         // Falls back to DefaultDispatcher when the wrapped dispatcher cannot schedule delays
         // itself.
         this.delegate = delayedDispatcher == null ? DefaultDispatcher.INSTANCE : delayedDispatcher;
-        this.dispatcher = dispatcher2;
-        this.parallelism = i;
+        this.dispatcher = dispatcher;
+        this.parallelism = parallelism;
         this.taskQueue = new TaskQueue();
         this.queueLock = new Object();
     }
 
     @Override
-    public final void scheduleResumeAfterDelay(long j, ResumeHandle resumeHandle) {
-        this.delegate.scheduleResumeAfterDelay(j, resumeHandle);
+    public final void scheduleResumeAfterDelay(long delayMillis, ResumeHandle resumeHandle) {
+        this.delegate.scheduleResumeAfterDelay(delayMillis, resumeHandle);
     }
 
     @Override
-    public final TimeoutHandle invokeOnTimeout(long j, Runnable runnable, Operator operator) {
-        return this.delegate.invokeOnTimeout(j, runnable, operator);
+    public final TimeoutHandle invokeOnTimeout(long delayMillis, Runnable runnable, Operator operator) {
+        return this.delegate.invokeOnTimeout(delayMillis, runnable, operator);
     }
 
     @Override

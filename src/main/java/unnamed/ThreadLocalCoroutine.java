@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public final class ThreadLocalCoroutine extends ContinuationFrame {
@@ -8,8 +7,8 @@ public final class ThreadLocalCoroutine extends ContinuationFrame {
     public final ThreadLocal threadLocal;
 
     public ThreadLocalCoroutine(Operator operator, Continuation continuation) {
-        // Adds CoroutineDispatchers.DEFAULT to the context only when it is absent.
-        super(operator.get(CoroutineDispatchers.DEFAULT) == null ? (Operator) operator.plus(CoroutineDispatchers.DEFAULT) : operator, continuation);
+        // Adds UndispatchedMarker.INSTANCE to the context only when it is absent.
+        super(operator.get(UndispatchedMarker.INSTANCE) == null ? (Operator) operator.plus(UndispatchedMarker.INSTANCE) : operator, continuation);
         this.threadLocal = new ThreadLocal();
         // Without a BaseDispatcher interceptor, the context value is captured by an update
         // followed by an immediate restore. It is stored for this thread so resumeDirectly can
@@ -26,9 +25,9 @@ public final class ThreadLocalCoroutine extends ContinuationFrame {
      * then skips its own restore. The slot is always cleared.
      */
     public final boolean releaseThreadLocal() {
-        boolean z = this.threadLocalIsSet && this.threadLocal.get() == null;
+        boolean alreadyRestored = this.threadLocalIsSet && this.threadLocal.get() == null;
         this.threadLocal.remove();
-        return !z;
+        return !alreadyRestored;
     }
 
     public final void setThreadLocal(Operator operator, Object obj) {
@@ -50,13 +49,12 @@ public final class ThreadLocalCoroutine extends ContinuationFrame {
         Continuation continuation = this.completion;
         Operator context = (Operator) continuation.getContext();
         Object updateThreadContext = CoroutineLauncher.updateThreadContext(context, null);
-        ThreadLocalCoroutine enterScope = updateThreadContext != CoroutineLauncher.NO_THREAD_ELEMENTS ? DebugLog.updateUndispatchedCompletion(continuation, context, updateThreadContext) : null;
+        ThreadLocalCoroutine undispatched = updateThreadContext != CoroutineLauncher.NO_THREAD_ELEMENTS ? DebugLog.updateUndispatchedCompletion(continuation, context, updateThreadContext) : null;
         try {
             this.completion.resumeWith(unwrap);
-            Unit unit = Unit.INSTANCE;
         } finally {
             // Restores unless the scope reports its value was already consumed.
-            if (enterScope == null || enterScope.releaseThreadLocal()) {
+            if (undispatched == null || undispatched.releaseThreadLocal()) {
                 CoroutineLauncher.restoreThreadContext(context, updateThreadContext);
             }
         }

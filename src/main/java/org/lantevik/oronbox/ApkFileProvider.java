@@ -1,9 +1,9 @@
 package org.lantevik.oronbox;
 
-import unnamed.FileUriProvider;
+import androidx.core.content.FileProvider;
 
 /**
- * Adds nothing to FileUriProvider and exists only as a separately named subclass.
+ * Adds nothing to FileProvider and exists only as a separately named subclass.
  */
-public final class ApkFileProvider extends FileUriProvider {
+public final class ApkFileProvider extends FileProvider {
 }

@@ -72,7 +72,7 @@ public final class NotificationsHandler {
     }
 
     public static final void onMethodCall(
-            final NotificationsHandler $this,
+            final NotificationsHandler handler,
             final MethodCall call,
             final MethodChannel.Result result
     ) {
@@ -82,9 +82,9 @@ public final class NotificationsHandler {
                 case "hasPhoneAccess": {
                     final boolean granted;
                     if (Build.VERSION.SDK_INT >= 27) {
-                        granted = $this.notificationManager.isNotificationListenerAccessGranted(new ComponentName($this.activity, PhoneNotificationListener.class));
+                        granted = handler.notificationManager.isNotificationListenerAccessGranted(new ComponentName(handler.activity, PhoneNotificationListener.class));
                     } else {
-                        final String enabledListeners = Settings.Secure.getString($this.activity.getContentResolver(), "enabled_notification_listeners");
+                        final String enabledListeners = Settings.Secure.getString(handler.activity.getContentResolver(), "enabled_notification_listeners");
                         final Set<String> packageNames;
                         // The parsed package set is reused until the setting value changes.
                         synchronized (NotificationListenerCache.lock) {
@@ -102,19 +102,19 @@ public final class NotificationsHandler {
                             }
                             packageNames = NotificationListenerCache.cachedPackages;
                         }
-                        granted = packageNames.contains($this.activity.getPackageName());
+                        granted = packageNames.contains(handler.activity.getPackageName());
                     }
                     result.success(granted);
 
                     return;
                 }
                 case "hasSendPermission": {
-                    result.success(new NotificationListenerCache($this.activity).notificationManager.areNotificationsEnabled());
+                    result.success(new NotificationListenerCache(handler.activity).notificationManager.areNotificationsEnabled());
                     return;
                 }
                 case "getInitialLocation": {
-                    result.success($this.initialLocation);
-                    $this.initialLocation = null;
+                    result.success(handler.initialLocation);
+                    handler.initialLocation = null;
                     return;
                 }
                 case "show": {
@@ -125,8 +125,8 @@ public final class NotificationsHandler {
                         if (params == null) {
                             break post;
                         }
-                        NotificationManager notificationManager = $this.notificationManager;
-                        Context context = $this.activity;
+                        NotificationManager notificationManager = handler.notificationManager;
+                        Context context = handler.activity;
                         if (!new NotificationListenerCache(context).notificationManager.areNotificationsEnabled()) {
                             break post;
                         }
@@ -156,14 +156,14 @@ public final class NotificationsHandler {
                                 break post;
                             }
                             final String body = (String) bodyValue;
-                            final var cat = "oronbox_" + category;
+                            final var channelId = "oronbox_" + category;
 
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 NotificationChannelSupport.prepare();
-                                notificationManager.createNotificationChannel(new NotificationChannel(cat, title, NotificationManager.IMPORTANCE_DEFAULT));
+                                notificationManager.createNotificationChannel(new NotificationChannel(channelId, title, NotificationManager.IMPORTANCE_DEFAULT));
                                 {
                                     // A channel the user has turned off posts nothing.
-                                    final var channel = notificationManager.getNotificationChannel(cat);
+                                    final var channel = notificationManager.getNotificationChannel(channelId);
                                     if (channel != null && channel.getImportance() == NotificationManager.IMPORTANCE_NONE) {
                                         break post;
                                     }
@@ -183,7 +183,7 @@ public final class NotificationsHandler {
 
                             final Notification notification;
                             {
-                                final var builder = new NotificationBuilder(context, cat);
+                                final var builder = new NotificationBuilder(context, channelId);
                                 builder.notification.icon = R.drawable.ic_wearbox_notification;
                                 builder.contentTitle = NotificationBuilder.limitLength(title);
                                 builder.contentText = NotificationBuilder.limitLength(body);
@@ -205,7 +205,7 @@ public final class NotificationsHandler {
                     return;
                 }
                 case "openSendSettings": {
-                    final MainActivity activity = $this.activity;
+                    final MainActivity activity = handler.activity;
                     openSettings: {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             var intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
@@ -227,16 +227,16 @@ public final class NotificationsHandler {
                     return;
                 }
                 case "openPhoneAccess": {
-                    $this.activity.startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
+                    handler.activity.startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
                     result.success(null);
                     return;
                 }
                 case "listApps": {
                     final var launcherIntent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-                    final List<ResolveInfo> resolved = $this.activity.getPackageManager().queryIntentActivities(launcherIntent, 0);
+                    final List<ResolveInfo> resolved = handler.activity.getPackageManager().queryIntentActivities(launcherIntent, 0);
                     final ArrayList<ResolveInfo> otherApps = new ArrayList<>();
                     for (final ResolveInfo info : resolved) {
-                        if (!NullSafeEquality.areEqual(info.activityInfo.packageName, $this.activity.getPackageName())) {
+                        if (!NullSafeEquality.areEqual(info.activityInfo.packageName, handler.activity.getPackageName())) {
                             otherApps.add(info);
                         }
                     }
@@ -252,7 +252,7 @@ public final class NotificationsHandler {
                     for (final ResolveInfo info : uniqueApps) {
                         apps.add(MapFactory.mapOf(new ObjectPair[]{
                                 new ObjectPair("package", info.activityInfo.packageName),
-                                new ObjectPair("name", info.loadLabel($this.activity.getPackageManager()).toString())
+                                new ObjectPair("name", info.loadLabel(handler.activity.getPackageManager()).toString())
                         }));
                     }
                     result.success(apps);

@@ -24,11 +24,10 @@ public final class CursorChangeObserver extends ContentObserver {
 	@Override
 	public final void onChange(boolean selfChange) {
 		CursorState holder = this.state;
-		// Requeries only while b is set and c is open; the result goes to a.
-		if (holder.b) {
-			Cursor cursor = holder.c;
+		if (holder.autoRequery) {
+			Cursor cursor = holder.cursor;
 			if (cursor != null && !cursor.isClosed()) {
-				holder.a = holder.c.requery();
+				holder.dataValid = holder.cursor.requery();
 			}
 		}
 	}

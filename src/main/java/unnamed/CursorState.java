@@ -3,11 +3,11 @@ package unnamed;
 import android.database.Cursor;
 
 /**
- * The cursor (c) a change observer requeries while autoRequery (b) is set, and the outcome of the
- * last requery (a).
+ * The cursor a change observer requeries while autoRequery is set, and whether the last requery
+ * left valid data.
  */
 public final class CursorState {
-    public boolean a;
-    public boolean b;
-    public Cursor c;
+    public boolean dataValid;
+    public boolean autoRequery;
+    public Cursor cursor;
 }

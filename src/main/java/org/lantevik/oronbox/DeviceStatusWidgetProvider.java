@@ -9,7 +9,7 @@ import unnamed.PeripheralCodec;
 import unnamed.StringUtils;
 import unnamed.Messages;
 import unnamed.WidgetHelper;
-import unnamed.WidgetUpdateFlags;
+import unnamed.StatusWidgetProvider;
 
 import wang.shatangju.wearbox.R;
 
@@ -17,7 +17,7 @@ import wang.shatangju.wearbox.R;
  * Widget 4201 shows device state read from the "oronbox_status_surfaces" preferences. Negative
  * numeric defaults mean the value is unknown.
  */
-public final class DeviceStatusWidgetProvider extends WidgetUpdateFlags {
+public final class DeviceStatusWidgetProvider extends StatusWidgetProvider {
     @Override
     public int widgetId() { return 4201; }
 

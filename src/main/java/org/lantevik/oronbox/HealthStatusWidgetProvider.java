@@ -7,14 +7,14 @@ import android.widget.RemoteViews;
 import unnamed.ColorScheme;
 import unnamed.PeripheralCodec;
 import unnamed.WidgetHelper;
-import unnamed.WidgetUpdateFlags;
+import unnamed.StatusWidgetProvider;
 
 import wang.shatangju.wearbox.R;
 
 /**
  * Widget 4202 shows health values read from the shared "oronbox_status_surfaces" preferences.
  */
-public final class HealthStatusWidgetProvider extends WidgetUpdateFlags {
+public final class HealthStatusWidgetProvider extends StatusWidgetProvider {
     @Override
     public int widgetId() { return 4202; }
 

@@ -17,7 +17,7 @@ import wang.shatangju.wearbox.R;
  * asks for, lets the subclass fill it, makes a tap open the app and hands the views to the
  * widget manager.
  */
-public abstract class WidgetUpdateFlags extends AppWidgetProvider {
+public abstract class StatusWidgetProvider extends AppWidgetProvider {
     /** Request code of the tap intent, unique per widget kind. */
     public abstract int widgetId();
 

@@ -24,13 +24,13 @@ public final class DatabaseWorkerPool implements WorkerPool {
     public final int threadCount;
     public int threadPriority;
 
-    public DatabaseWorkerPool(int i2, int i3) {
+    public DatabaseWorkerPool(int threadCount, int threadPriority) {
         this.queue = new LinkedList();
         this.idleThreads = new HashSet();
         this.busyThreads = new HashSet();
         this.keyToThread = new HashMap();
-        this.threadCount = i2;
-        this.threadPriority = i3;
+        this.threadCount = threadCount;
+        this.threadPriority = threadPriority;
     }
 
     /**
@@ -72,8 +72,7 @@ public final class DatabaseWorkerPool implements WorkerPool {
      */
     @Override // unnamed.WorkerPool
     public final synchronized void enqueue(DatabaseTask databaseTask) {
-        LinkedList linkedList = (LinkedList) this.queue;
-        linkedList.add(databaseTask);
+        ((LinkedList) this.queue).add(databaseTask);
         Iterator it = new HashSet((HashSet) this.idleThreads).iterator();
         while (it.hasNext()) {
             DatabaseThread databaseThread = (DatabaseThread) it.next();
@@ -83,39 +82,39 @@ public final class DatabaseWorkerPool implements WorkerPool {
 
     /* Takes the first queued task that is unbound or bound to the given thread. */
     public final synchronized DatabaseTask takeTaskFor(DatabaseThread databaseThread) {
-        Object obj;
+        Object boundThread;
         DatabaseTask databaseTask;
         Iterator listIterator = ((LinkedList) this.queue).listIterator();
         // Skips any task whose key is bound to another thread, so tasks sharing a key run on one
         // thread in queue order. Unkeyed tasks go to whoever asks first. Returns null when nothing
         // fits.
         do {
-            obj = null;
+            boundThread = null;
             if (!listIterator.hasNext()) {
                 return null;
             }
             databaseTask = (DatabaseTask) listIterator.next();
             Object key = databaseTask.key();
             if (key != null) {
-                obj = ((HashMap) this.keyToThread).get(key);
+                boundThread = ((HashMap) this.keyToThread).get(key);
             }
-        } while (obj != null && obj != databaseThread);
+        } while (boundThread != null && boundThread != databaseThread);
         listIterator.remove();
         return databaseTask;
     }
 
     public final synchronized void dispatch(DatabaseThread databaseThread) {
-        DatabaseTask takeTaskFor = takeTaskFor(databaseThread);
+        DatabaseTask task = takeTaskFor(databaseThread);
         // Nothing changes when no task fits this thread, and it stays idle.
-        if (takeTaskFor != null) {
+        if (task != null) {
             ((HashSet) this.busyThreads).add(databaseThread);
             ((HashSet) this.idleThreads).remove(databaseThread);
-            Object key = takeTaskFor.key();
+            Object key = task.key();
             // Binds the key before posting, so later tasks with the same key wait for this thread.
             if (key != null) {
                 ((HashMap) this.keyToThread).put(key, databaseThread);
             }
-            databaseThread.handler.post(new CallbackWrapper(15, (Object) databaseThread, (Object) takeTaskFor));
+            databaseThread.handler.post(new CallbackWrapper(15, databaseThread, task));
         }
     }
 
@@ -125,7 +124,7 @@ public final class DatabaseWorkerPool implements WorkerPool {
         // all starting idle. A count of zero creates none.
         for (int i2 = 0; i2 < this.threadCount; i2++) {
             DatabaseThread databaseThread = new DatabaseThread("Sqflite" + i2, this.threadPriority);
-            databaseThread.initialize(new CallbackWrapper(16, (Object) this, (Object) databaseThread));
+            databaseThread.initialize(new CallbackWrapper(16, this, databaseThread));
             ((HashSet) this.idleThreads).add(databaseThread);
         }
     }
@@ -134,7 +133,7 @@ public final class DatabaseWorkerPool implements WorkerPool {
      * This constructor stores its arguments in the same fields and sets enabled on poolHost
      * directly.
      */
-    public DatabaseWorkerPool(PoolHost poolHost, QueueProvider queueProvider, PoolState poolState, boolean enabled, int i2) {
+    public DatabaseWorkerPool(PoolHost poolHost, QueueProvider queueProvider, PoolState poolState, boolean enabled, int threadCount) {
         this.keyToThread = poolHost;
         this.closed = false;
         this.threadPriority = 0;
@@ -142,6 +141,6 @@ public final class DatabaseWorkerPool implements WorkerPool {
         this.queue = queueProvider;
         this.idleThreads = poolState;
         poolHost.enabled = enabled;
-        this.threadCount = i2;
+        this.threadCount = threadCount;
     }
 }

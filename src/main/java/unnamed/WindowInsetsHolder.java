@@ -34,8 +34,8 @@ public class WindowInsetsHolder {
     }
 
 
-    public WindowInsetsHolder(WindowInsetsCompatHolder insets2) {
-        this.insets = insets2;
+    public WindowInsetsHolder(WindowInsetsCompatHolder insets) {
+        this.insets = insets;
     }
 
     public WindowInsetsCompatHolder getInsets() {

@@ -1,23 +1,22 @@
 package unnamed;
 
+/**
+ * The attribute ids of androidx.appcompat's styleables, one array per styleable, named after it.
+ */
 public abstract class StyleableAttributes {
     /**
      * Every array lists its values in ascending numeric order. Keep that order when editing an
      * entry.
      */
-    public static final int[] attrIdsGroup1 = {16842804, 16843117, 16843118, 16843119, 16843120, 16843666, 16843667};
+    public static final int[] appCompatTextHelper = {16842804, 16843117, 16843118, 16843119, 16843120, 16843666, 16843667};
     /**
      * final only fixes the array reference. Elements can still be overwritten, and every reader of
      * the shared array would see the change.
      */
-    public static final int[] attrIdsGroup2 = {16842804, 2130903102, 2130903103, 2130903104, 2130903105, 2130903106,
+    public static final int[] appCompatTextView = {16842804, 2130903102, 2130903103, 2130903104, 2130903105, 2130903106,
             2130903378, 2130903379, 2130903380, 2130903381, 2130903383, 2130903384, 2130903385, 2130903386, 2130903403,
             2130903462, 2130903498, 2130903508, 2130903601, 2130903672, 2130904044, 2130904093};
-    /**
-     * Lengths differ per group: 7, 22 and 9 for groups one, two and four, 17, 16 and 3 for groups
-     * five to seven, and group three is far longer.
-     */
-    public static final int[] attrIdsGroup3 = {16842839, 16842926, 2130903040, 2130903041, 2130903042, 2130903043,
+    public static final int[] appCompatTheme = {16842839, 16842926, 2130903040, 2130903041, 2130903042, 2130903043,
             2130903044, 2130903045, 2130903046, 2130903047, 2130903048, 2130903049, 2130903050, 2130903051, 2130903052,
             2130903054, 2130903055, 2130903056, 2130903057, 2130903058, 2130903059, 2130903060, 2130903061, 2130903062,
             2130903063, 2130903064, 2130903065, 2130903066, 2130903067, 2130903068, 2130903069, 2130903070, 2130903071,
@@ -32,16 +31,12 @@ public abstract class StyleableAttributes {
             2130904071, 2130904073, 2130904074, 2130904075, 2130904076, 2130904082, 2130904083, 2130904134, 2130904135,
             2130904137, 2130904138, 2130904173, 2130904183, 2130904184, 2130904185, 2130904186, 2130904187, 2130904188,
             2130904189, 2130904190, 2130904191, 2130904192};
-    public static final int[] attrIdsGroup4 = {16842927, 16842948, 16843046, 16843047, 16843048, 2130903366,
+    public static final int[] linearLayoutCompat = {16842927, 16842948, 16843046, 16843047, 16843048, 2130903366,
             2130903371, 2130903749, 2130903930};
-    public static final int[] attrIdsGroup5 = {16842970, 16843039, 16843296, 16843364, 2130903230, 2130903290,
+    public static final int[] searchView = {16842970, 16843039, 16843296, 16843364, 2130903230, 2130903290,
             2130903349, 2130903516, 2130903547, 2130903603, 2130903879, 2130903880, 2130903901, 2130903902, 2130903990,
             2130903999, 2130904175};
-    /**
-     * Groups two and six end with the same four values, and groups one and two share their first
-     * value.
-     */
-    public static final int[] attrIdsGroup6 = {16842901, 16842902, 16842903, 16842904, 16842906, 16842907, 16843105,
+    public static final int[] textAppearance = {16842901, 16842902, 16842903, 16842904, 16842906, 16842907, 16843105,
             16843106, 16843107, 16843108, 16843692, 16844165, 2130903498, 2130903508, 2130904044, 2130904093};
-    public static final int[] attrIdsGroup7 = {16842964, 2130903117, 2130903118};
+    public static final int[] viewBackgroundHelper = {16842964, 2130903117, 2130903118};
 }

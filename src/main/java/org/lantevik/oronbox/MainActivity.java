@@ -215,7 +215,7 @@ public class MainActivity extends FlutterActivity {
                 result.error("CANCELLED", "No folder was picked", null);
             } else {
                 getContentResolver().takePersistableUriPermission(tree, Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                getPreferences(0).edit().putString("wearable_log_directory", tree.toString()).apply();
+                getPreferences(MODE_PRIVATE).edit().putString("wearable_log_directory", tree.toString()).apply();
                 wearableExecutor.execute(new WearableScanTask(0, tree, this, result, false));
             }
         }

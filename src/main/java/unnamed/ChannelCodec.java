@@ -45,7 +45,7 @@ public class ChannelCodec extends StandardMessageCodec {
 
     @Override
     protected void writeValue(ByteArrayOutputStream stream, Object value) {
-        if (value instanceof SslErrorType || value instanceof ViewFocusFlag) {
+        if (value instanceof SslErrorType || value instanceof WindowInsetsType) {
             stream.write(value instanceof SslErrorType ? SSL_ERROR_TYPE : VIEW_FOCUS_FLAG);
             super.writeValue(stream, ((Enum<?>) value).ordinal());
             return;
@@ -79,7 +79,7 @@ public class ChannelCodec extends StandardMessageCodec {
             }
             case VIEW_FOCUS_FLAG: {
                 Object index = readValue(buffer);
-                return index == null ? null : ViewFocusFlag.values()[((Number) index).intValue()];
+                return index == null ? null : WindowInsetsType.values()[((Number) index).intValue()];
             }
             case SCROLL_POSITION: {
                 List<?> fields = (List<?>) readValue(buffer);

@@ -294,7 +294,7 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                 Object obj19 = list23.get(0);
                 View view6 = (View) obj19;
                 Object obj20 = list23.get(1);
-                // The flags arrive as a list of ViewFocusFlag values; each one is switched on by
+                // The flags arrive as a list of WindowInsetsType values; each one is switched on by
                 // its ordinal below.
                 List list24 = (List) obj20;
                 List list25;
@@ -310,10 +310,10 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                         int viewFlag = 0;
                         for (Iterator iterator = list24.iterator(); iterator.hasNext(); ) {
                             // Bits come from the enum's ordinal, so reordering or inserting
-                            // ViewFocusFlag constants silently changes which bits are set.
+                            // WindowInsetsType constants silently changes which bits are set.
                             // Ordinals above 8 add nothing. Because the bits are ORed, duplicates
                             // do no harm: ordinals [1, 3, 3] give 128 | 8 = 136.
-                            switch (((ViewFocusFlag) iterator.next()).ordinal()) {
+                            switch (((WindowInsetsType) iterator.next()).ordinal()) {
                                 case 0:
                                     // Ordinal 0 sets 519 (1 | 2 | 4 | 512), which already includes
                                     // the bits of ordinals 2, 5 and 6. Listing those alongside it

@@ -216,7 +216,7 @@ public class WebViewPluginTest {
         assertEquals(Insets.of(0, 10, 0, 0), view.dispatchApplyWindowInsets(insets).getInsets(WindowInsets.Type.statusBars()));
     }
 
-    /** View.ignoreWindowInsets on view 1 with ViewFocusFlag indexes, written as Pigeon's Dart codec writes enums (type 130). */
+    /** View.ignoreWindowInsets on view 1 with WindowInsetsType indexes, written as Pigeon's Dart codec writes enums (type 130). */
     private Object ignoreInsets(Byte... flags) {
         StandardMessageCodec codec = new StandardMessageCodec() {
             @Override

@@ -4,7 +4,7 @@ package unnamed;
  * The window-insets types Dart can ask a view to ignore. WebViewCallHandler maps each ordinal to
  * its WindowInsets.Type bits, so the order is fixed.
  */
-public enum ViewFocusFlag {
+public enum WindowInsetsType {
     SYSTEM_BARS,
     DISPLAY_CUTOUT,
     CAPTION_BAR,

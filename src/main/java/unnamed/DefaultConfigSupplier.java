@@ -14,11 +14,11 @@ public final class DefaultConfigSupplier implements ConfigSupplier {
     public final TrackInfo inputTimebase;
     public final EncoderProfile profile;
     public final Size resolution;
-    public final ItemQuery dynamicRange;
+    public final DynamicRange dynamicRange;
     public final Range frameRateRange;
 
     public DefaultConfigSupplier(String mimeType, TrackInfo inputTimebase, EncoderProfile profile, Size resolution,
-            ItemQuery dynamicRange, Range frameRateRange) {
+            DynamicRange dynamicRange, Range frameRateRange) {
         this.mimeType = mimeType;
         this.inputTimebase = inputTimebase;
         this.profile = profile;

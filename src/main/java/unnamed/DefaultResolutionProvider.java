@@ -8,7 +8,7 @@ import java.util.List;
  */
 public final class DefaultResolutionProvider implements ResolutionProvider {
     @Override
-    public List findItems(ItemQuery itemQuery) {
+    public List findItems(DynamicRange dynamicRange) {
         return Collections.emptyList();
     }
 }

@@ -62,7 +62,7 @@ public abstract class DeviceCapabilityUtils {
         return bundle.getParcelable(s, android.os.Parcelable.class);
     }
 
-    public static ItemQuery getTenBitDynamicRangeProfile(final CameraInfoSource cameraInfoSource) {
+    public static DynamicRange getTenBitDynamicRangeProfile(final CameraInfoSource cameraInfoSource) {
         // getClass() here throws NullPointerException for a null argument before any lookup.
         cameraInfoSource.getClass();
         final CameraCharacteristics.Key<Long> key = CameraCharacteristics.REQUEST_RECOMMENDED_TEN_BIT_DYNAMIC_RANGE_PROFILE;
@@ -70,7 +70,7 @@ public abstract class DeviceCapabilityUtils {
         final Long n = (Long) ((CharacteristicsReader) cameraInfoSource).get(key);
         // A missing recommendation, or a value absent from the table, yields null.
         if (n != null) {
-            return (ItemQuery) DynamicRangeProfileTable.profilesByKey.get(n);
+            return (DynamicRange) DynamicRangeProfileTable.profilesByKey.get(n);
         }
         return null;
     }

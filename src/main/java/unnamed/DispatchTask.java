@@ -51,7 +51,7 @@ public final class DispatchTask implements Runnable {
     /**
      * Kind 8: session, query and future fill the three slots in order.
      */
-    public DispatchTask(Session session, ItemQuery itemQuery, ResultFuture resultFuture) {
+    public DispatchTask(Session session, DynamicRange itemQuery, ResultFuture resultFuture) {
         this.kind = 8;
         Map map = Collections.EMPTY_MAP;
         this.first = session;
@@ -72,7 +72,7 @@ public final class DispatchTask implements Runnable {
     /**
      * Kind 10: the transport takes the session's place; run() mirrors kind 8.
      */
-    public DispatchTask(Transport transport, ItemQuery itemQuery, ResultFuture resultFuture) {
+    public DispatchTask(Transport transport, DynamicRange itemQuery, ResultFuture resultFuture) {
         this.kind = 10;
         Map map = Collections.EMPTY_MAP;
         this.first = transport;
@@ -212,7 +212,7 @@ public final class DispatchTask implements Runnable {
                 }
             case 8:
                 Session session = (Session) this.first;
-                ItemQuery itemQuery = (ItemQuery) this.second;
+                DynamicRange itemQuery = (DynamicRange) this.second;
                 Map map = Collections.EMPTY_MAP;
                 ResultFuture resultFuture = (ResultFuture) this.third;
                 // Success completes the future with null. A RuntimeException goes to the future
@@ -239,7 +239,7 @@ public final class DispatchTask implements Runnable {
                 }
             case 10:
                 Transport transport = (Transport) this.first;
-                ItemQuery itemQuery2 = (ItemQuery) this.second;
+                DynamicRange itemQuery2 = (DynamicRange) this.second;
                 Map map2 = Collections.EMPTY_MAP;
                 ResultFuture resultFuture2 = (ResultFuture) this.third;
                 // Same contract as kind 8: null on success, RuntimeException delivered through the
@@ -470,7 +470,7 @@ public final class DispatchTask implements Runnable {
                         Executor executor4 = recorder.executor;
                         EncoderSession encoderSession = new EncoderSession(clientFlagRouter, taskExecutor, executor4);
                         EncoderProfileInfo profileInfo = (EncoderProfileInfo) RecorderCore.getValue(((RecorderCore) databaseWorkerPool.owner).mediaSpecSource);
-                        ItemQuery itemQuery3 = surfaceRequest.query;
+                        DynamicRange itemQuery3 = surfaceRequest.query;
                         EncoderMimeInfo mimeInfo = EncoderMimeResolver.resolve(((RecorderCore) databaseWorkerPool.owner).capabilities, itemQuery3, profileInfo);
                         EncoderProfile profile = profileInfo.profile;
                         Size resolution = surfaceRequest.resolution;

@@ -4,9 +4,9 @@ package unnamed;
  * The dynamic range a surface is set up for.
  */
 public final class DynamicRangeSpec {
-    public final ItemQuery range;
+    public final DynamicRange range;
 
-    public DynamicRangeSpec(ItemQuery range) {
+    public DynamicRangeSpec(DynamicRange range) {
         this.range = range;
     }
 

@@ -10,7 +10,7 @@ public final class DynamicRangeSupport implements SupportProvider {
 
     static {
         lazyInstance = new ApiDispatcher(22, new DynamicRangeSupport());
-        supportedRanges = TaskFactory.singleton(ItemQuery.STANDARD);
+        supportedRanges = TaskFactory.singleton(DynamicRange.STANDARD);
     }
 
     @Override // unnamed.SupportProvider
@@ -19,10 +19,10 @@ public final class DynamicRangeSupport implements SupportProvider {
     }
 
     @Override // unnamed.SupportProvider
-    public final Set getSupportedFor(ItemQuery itemQuery) {
-        itemQuery.getClass();
-        // Only ItemQuery.STANDARD passes. Any other query fails with the query in the message.
-        Preconditions.checkArgument("DynamicRange is not supported: " + itemQuery, ItemQuery.STANDARD.equals(itemQuery));
+    public final Set getSupportedFor(DynamicRange dynamicRange) {
+        dynamicRange.getClass();
+        // Only DynamicRange.STANDARD passes. Any other range fails with the range in the message.
+        Preconditions.checkArgument("DynamicRange is not supported: " + dynamicRange, DynamicRange.STANDARD.equals(dynamicRange));
         // The same shared set, holding only STANDARD, is returned for every call.
         return supportedRanges;
     }

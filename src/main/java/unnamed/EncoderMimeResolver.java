@@ -11,12 +11,12 @@ public abstract class EncoderMimeResolver {
      * another dynamic range its mime type is kept without its (SDR) profile; without a profile,
      * H.264 without a profile. The capabilities do not narrow the choice.
      */
-    public static EncoderMimeInfo resolve(Object capabilities, ItemQuery dynamicRange, EncoderProfileInfo profileInfo) {
+    public static EncoderMimeInfo resolve(Object capabilities, DynamicRange dynamicRange, EncoderProfileInfo profileInfo) {
         EncoderProfile profile = profileInfo != null ? profileInfo.profile : null;
         if (profile == null) {
             return new EncoderMimeInfo(MediaFormat.MIMETYPE_VIDEO_AVC, null);
         }
-        if (Checks.areEqual(dynamicRange, ItemQuery.STANDARD)) {
+        if (Checks.areEqual(dynamicRange, DynamicRange.STANDARD)) {
             return new EncoderMimeInfo(profile.mimeType, new ProfileLevel(profile.profile));
         }
         return new EncoderMimeInfo(profile.mimeType, null);

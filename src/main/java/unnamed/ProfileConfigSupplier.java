@@ -16,7 +16,7 @@ public final class ProfileConfigSupplier implements ConfigSupplier {
     public final Range frameRateRange;
 
     public ProfileConfigSupplier(String mimeType, TrackInfo inputTimebase, EncoderProfile profile, Size resolution,
-            ProfileLevel profileLevel, ItemQuery dynamicRange, Range frameRateRange) {
+            ProfileLevel profileLevel, DynamicRange dynamicRange, Range frameRateRange) {
         this.mimeType = mimeType;
         this.inputTimebase = inputTimebase;
         this.profile = profile;

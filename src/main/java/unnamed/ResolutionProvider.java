@@ -11,9 +11,9 @@ public interface ResolutionProvider {
    /**
     * By default no size is chosen.
     */
-   default Size getSize(ResolutionRequest resolutionRequest, ItemQuery itemQuery) {
+   default Size getSize(ResolutionRequest resolutionRequest, DynamicRange dynamicRange) {
       return null;
    }
 
-   List findItems(ItemQuery itemQuery);
+   List findItems(DynamicRange dynamicRange);
 }

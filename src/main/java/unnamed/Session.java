@@ -7,10 +7,10 @@ import java.util.function.Function;
  * whether the session still runs.
  */
 public final class Session {
-    public final Function<ItemQuery, Object> handler;
+    public final Function<DynamicRange, Object> handler;
     public volatile boolean active;
 
-    public Session(Function<ItemQuery, Object> handler) {
+    public Session(Function<DynamicRange, Object> handler) {
         this.handler = handler;
     }
 }

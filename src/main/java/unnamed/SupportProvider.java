@@ -11,7 +11,7 @@ public interface SupportProvider {
     DynamicRangeProfiles getDynamicRangeProfiles();
 
     /** The ranges that can be used together with the given one. */
-    Set getSupportedFor(ItemQuery itemQuery);
+    Set getSupportedFor(DynamicRange dynamicRange);
 
     Set getSupportedRanges();
 }

@@ -13,7 +13,7 @@ import java.util.concurrent.Executor;
 public final class SurfaceRequestInfo {
     // Completed with the provided surface.
     public ResultFuture serviceState;
-    public ItemQuery query;
+    public DynamicRange query;
     public Size resolution;
     public Range frameRateRange;
     // The session type the surface is for.

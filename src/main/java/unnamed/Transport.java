@@ -7,6 +7,6 @@ import java.util.function.Function;
  * until released.
  */
 public final class Transport {
-    public Function<ItemQuery, ?> handler;
+    public Function<DynamicRange, ?> handler;
     public boolean enabled = true;
 }

@@ -3,21 +3,21 @@ package unnamed;
 /**
  * A dynamic range: its encoding and bit depth. STANDARD is 8-bit SDR.
  */
-public final class ItemQuery {
-    public static final ItemQuery STANDARD = new ItemQuery(1, 8);
+public final class DynamicRange {
+    public static final DynamicRange STANDARD = new DynamicRange(1, 8);
 
     public final int encoding;
     public final int bitDepth;
 
-    public ItemQuery(int encoding, int bitDepth) {
+    public DynamicRange(int encoding, int bitDepth) {
         this.encoding = encoding;
         this.bitDepth = bitDepth;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof ItemQuery && ((ItemQuery) other).encoding == encoding
-                && ((ItemQuery) other).bitDepth == bitDepth;
+        return other instanceof DynamicRange && ((DynamicRange) other).encoding == encoding
+                && ((DynamicRange) other).bitDepth == bitDepth;
     }
 
     @Override

@@ -352,7 +352,7 @@ public final class ChannelDispatcher
             }
             case 11: {
                 // Kind 11 passes the raw reply to the key-event handler without decoding it.
-                KeyEventChannel.a((KeyEventChannel.EventResponseHandler) target, reply);
+                KeyEventChannel.handleReply((KeyEventChannel.EventResponseHandler) target, reply);
                 return;
             }
             // Kinds 20 and 24–27 and the default differ only in the channel name given in the

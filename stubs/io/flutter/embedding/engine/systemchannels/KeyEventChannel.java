@@ -17,7 +17,7 @@ public class KeyEventChannel {
      * Reads the framework's reply to one key event, the JSON object {"handled": bool}; a missing or
      * unreadable reply counts as not handled.
      */
-    public static void a(EventResponseHandler responseHandler, Object reply) {
+    public static void handleReply(EventResponseHandler responseHandler, Object reply) {
         boolean isEventHandled = false;
         try {
             if (reply != null) {

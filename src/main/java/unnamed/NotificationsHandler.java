@@ -55,7 +55,7 @@ public final class NotificationsHandler {
         notificationManager = activity.getSystemService(NotificationManager.class);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Existing channels get their names refreshed from the current resources.
-            for (final ObjectPair channelDatum : (List<ObjectPair>) ArrayListFactory.listOf(new ObjectPair[]{
+            for (final ObjectPair channelDatum : ArrayListFactory.listOf(new ObjectPair[]{
                     new ObjectPair("oronbox_background_tasks", R.string.notification_background_channel),
                     new ObjectPair("oronbox_queue_activity", R.string.notification_queue_channel)})) {
                 final var id = (String) channelDatum.first;

@@ -62,7 +62,7 @@ public class WindowInsetsHolder {
         return InsetValues.NONE;
     }
 
-    public InsetValues getTappableElementInsets0() {
+    public InsetValues getTappableElementInsets() {
         return InsetValues.NONE;
     }
 
@@ -92,7 +92,7 @@ public class WindowInsetsHolder {
     public int hashCode() {
         // Hashes exactly the properties equals compares, keeping equal objects at equal hash
         // codes.
-        return Objects.hash(isVisible(), isRound(), getStableInsets(), getTappableElementInsets0(), getDisplayCutout());
+        return Objects.hash(isVisible(), isRound(), getStableInsets(), getTappableElementInsets(), getDisplayCutout());
     }
 
     @Override
@@ -105,7 +105,7 @@ public class WindowInsetsHolder {
         return isVisible() == that.isVisible()
                 && isRound() == that.isRound()
                 && Objects.equals(getStableInsets(), that.getStableInsets())
-                && Objects.equals(getTappableElementInsets0(), that.getTappableElementInsets0())
+                && Objects.equals(getTappableElementInsets(), that.getTappableElementInsets())
                 && Objects.equals(getDisplayCutout(), that.getDisplayCutout());
     }
 

@@ -48,10 +48,10 @@ public final class DispatchTask implements Runnable {
     /**
      * Kind 8: session, query and future fill the three slots in order.
      */
-    public DispatchTask(Session session, ItemQuery itemQuery, ResultFuture resultFuture) {
+    public DispatchTask(Session session, DynamicRange dynamicRange, ResultFuture resultFuture) {
         this.kind = 8;
         this.first = session;
-        this.second = itemQuery;
+        this.second = dynamicRange;
         this.third = resultFuture;
     }
 
@@ -68,10 +68,10 @@ public final class DispatchTask implements Runnable {
     /**
      * Kind 10: the transport takes the session's place; run() mirrors kind 8.
      */
-    public DispatchTask(Transport transport, ItemQuery itemQuery, ResultFuture resultFuture) {
+    public DispatchTask(Transport transport, DynamicRange dynamicRange, ResultFuture resultFuture) {
         this.kind = 10;
         this.first = transport;
-        this.second = itemQuery;
+        this.second = dynamicRange;
         this.third = resultFuture;
     }
 
@@ -205,12 +205,12 @@ public final class DispatchTask implements Runnable {
                 }
             case 8:
                 Session session = (Session) this.first;
-                ItemQuery itemQuery = (ItemQuery) this.second;
+                DynamicRange dynamicRange = (DynamicRange) this.second;
                 ResultFuture resultFuture = (ResultFuture) this.third;
                 // Success completes the future with null. A RuntimeException goes to the future
                 // instead; an Error still propagates.
                 try {
-                    session.handler.apply(itemQuery);
+                    session.handler.apply(dynamicRange);
                     resultFuture.set(null);
                     return;
                 } catch (RuntimeException e) {
@@ -231,12 +231,12 @@ public final class DispatchTask implements Runnable {
                 }
             case 10:
                 Transport transport = (Transport) this.first;
-                ItemQuery itemQuery2 = (ItemQuery) this.second;
+                DynamicRange dynamicRange2 = (DynamicRange) this.second;
                 ResultFuture resultFuture2 = (ResultFuture) this.third;
                 // Same contract as kind 8: null on success, RuntimeException delivered through the
                 // future.
                 try {
-                    transport.handler.apply(itemQuery2);
+                    transport.handler.apply(dynamicRange2);
                     resultFuture2.set(null);
                     return;
                 } catch (RuntimeException e2) {
@@ -459,8 +459,8 @@ public final class DispatchTask implements Runnable {
                         Executor executor4 = recorder.executor;
                         EncoderSession encoderSession = new EncoderSession(clientFlagRouter, taskExecutor, executor4);
                         EncoderProfileInfo profileInfo = (EncoderProfileInfo) RecorderCore.getValue(recorderRef.owner.mediaSpecSource);
-                        ItemQuery itemQuery3 = surfaceRequest.query;
-                        EncoderMimeInfo mimeInfo = EncoderMimeResolver.resolve(recorderRef.owner.capabilities, itemQuery3, profileInfo);
+                        DynamicRange dynamicRange3 = surfaceRequest.query;
+                        EncoderMimeInfo mimeInfo = EncoderMimeResolver.resolve(recorderRef.owner.capabilities, dynamicRange3, profileInfo);
                         EncoderProfile profile = profileInfo.profile;
                         Size resolution = surfaceRequest.resolution;
                         Range range = surfaceRequest.frameRateRange;
@@ -473,7 +473,7 @@ public final class DispatchTask implements Runnable {
                         ProfileLevel profileLevel = mimeInfo.profileLevel;
                         // A resolved profile level selects the profile-based supplier; without one
                         // the default supplier is used with the same inputs.
-                        ConfigSupplier supplier = profileLevel != null ? new ProfileConfigSupplier(mimeInfo.mimeType, trackInfo, profile, resolution, profileLevel, itemQuery3, range) : new DefaultConfigSupplier(mimeInfo.mimeType, trackInfo, profile, resolution, itemQuery3, range);
+                        ConfigSupplier supplier = profileLevel != null ? new ProfileConfigSupplier(mimeInfo.mimeType, trackInfo, profile, resolution, profileLevel, dynamicRange3, range) : new DefaultConfigSupplier(mimeInfo.mimeType, trackInfo, profile, resolution, dynamicRange3, range);
                         VideoEncoderConfig config = (VideoEncoderConfig) supplier.get();
                         boolean dataSpaceFixEnabled = recorderRef.owner.defaultDataSpaceFixEnabled;
                         // The config is rebuilt only when all three hold: data space unspecified,

@@ -29,7 +29,7 @@ import java.util.Map;
 public class ChannelCodec extends StandardMessageCodec {
     public static final byte INSTANCE_TYPE = (byte) 128;
     public static final byte SSL_ERROR_TYPE = (byte) 129;
-    public static final byte VIEW_FOCUS_FLAG = (byte) 130;
+    public static final byte WINDOW_INSETS_TYPE = (byte) 130;
     public static final byte SCROLL_POSITION = (byte) 131;
 
     public final MessageCodecProvider registrar;
@@ -46,7 +46,7 @@ public class ChannelCodec extends StandardMessageCodec {
     @Override
     protected void writeValue(ByteArrayOutputStream stream, Object value) {
         if (value instanceof SslErrorType || value instanceof WindowInsetsType) {
-            stream.write(value instanceof SslErrorType ? SSL_ERROR_TYPE : VIEW_FOCUS_FLAG);
+            stream.write(value instanceof SslErrorType ? SSL_ERROR_TYPE : WINDOW_INSETS_TYPE);
             super.writeValue(stream, ((Enum<?>) value).ordinal());
             return;
         }
@@ -77,7 +77,7 @@ public class ChannelCodec extends StandardMessageCodec {
                 Object index = readValue(buffer);
                 return index == null ? null : SslErrorType.values()[((Number) index).intValue()];
             }
-            case VIEW_FOCUS_FLAG: {
+            case WINDOW_INSETS_TYPE: {
                 Object index = readValue(buffer);
                 return index == null ? null : WindowInsetsType.values()[((Number) index).intValue()];
             }

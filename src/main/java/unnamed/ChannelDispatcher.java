@@ -21,7 +21,6 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import kotlin.Result;
 import kotlin.Unit;
 
 /**

@@ -70,7 +70,7 @@ public abstract class DeviceCapabilityUtils {
         final Long n = (Long) ((CharacteristicsReader) cameraInfoSource).get(key);
         // A missing recommendation, or a value absent from the table, yields null.
         if (n != null) {
-            return (DynamicRange) DynamicRangeProfileTable.profilesByKey.get(n);
+            return DynamicRangeProfileTable.profilesByKey.get(n);
         }
         return null;
     }

@@ -459,7 +459,7 @@ public final class DispatchTask implements Runnable {
                         Executor executor4 = recorder.executor;
                         EncoderSession encoderSession = new EncoderSession(clientFlagRouter, taskExecutor, executor4);
                         EncoderProfileInfo profileInfo = (EncoderProfileInfo) RecorderCore.getValue(recorderRef.owner.mediaSpecSource);
-                        DynamicRange dynamicRange3 = surfaceRequest.query;
+                        DynamicRange dynamicRange3 = surfaceRequest.dynamicRange;
                         EncoderMimeInfo mimeInfo = EncoderMimeResolver.resolve(recorderRef.owner.capabilities, dynamicRange3, profileInfo);
                         EncoderProfile profile = profileInfo.profile;
                         Size resolution = surfaceRequest.resolution;

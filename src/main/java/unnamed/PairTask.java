@@ -21,8 +21,6 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 
-import kotlin.Result;
-
 import org.lantevik.oronbox.MainActivity;
 
 /**
@@ -252,19 +250,17 @@ public final class PairTask implements Runnable {
                 break;
 
             case 16:
-                Object eventData = this.second;
                 // With no sink attached the event is dropped.
                 EventChannel.EventSink eventSink = ((MainActivity) this.first).eventSink;
                 if (eventSink != null) {
-                    eventSink.success((Map) eventData);
+                    eventSink.success((Map) this.second);
                     break;
                 }
                 break;
             case 17:
-                Object chunk = this.second;
                 EventChannel.EventSink dataSink = ((MainActivity) this.first).dataSink;
                 if (dataSink != null) {
-                    dataSink.success((byte[]) chunk);
+                    dataSink.success((byte[]) this.second);
                     break;
                 }
                 break;
@@ -300,11 +296,10 @@ public final class PairTask implements Runnable {
                 break;
             case 23:
                 MethodChannel.Result reply = ((ReplyErrorSink) this.first).reply;
-                Object value = this.second;
                 // Running out of memory while sending the value becomes an error reply, so the
                 // caller still gets an answer.
                 try {
-                    reply.success(value);
+                    reply.success(this.second);
                 } catch (OutOfMemoryError e) {
                     reply.error("out_of_memory", "Selected files are too large to load into memory.", null);
                 }

@@ -3,12 +3,12 @@ package unnamed;
 import java.util.List;
 
 /**
- * A batch of photo items (b).
+ * A batch of photo items.
  */
 public final class PhotoBatch {
-    public final List b;
+    public final List items;
 
-    public PhotoBatch(List b) {
-        this.b = b;
+    public PhotoBatch(List items) {
+        this.items = items;
     }
 }

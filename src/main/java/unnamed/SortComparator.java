@@ -48,7 +48,7 @@ public final class SortComparator implements Comparator {
 			case 3: {
 				// by the highest position of any item's capture kind in OrderTables.CAPTURE_KIND_ORDER
 				PhotoBatch p2 = (PhotoBatch) b;
-				Iterator it = ((PhotoBatch) a).b.iterator();
+				Iterator it = ((PhotoBatch) a).items.iterator();
 				if (!it.hasNext()) {
 					throw new NoSuchElementException();
 				}
@@ -65,7 +65,7 @@ public final class SortComparator implements Comparator {
 				}
 				int intA = maxIdxA.intValue();
 
-				Iterator it2 = p2.b.iterator();
+				Iterator it2 = p2.items.iterator();
 				if (!it2.hasNext()) {
 					throw new NoSuchElementException();
 				}
@@ -88,7 +88,7 @@ public final class SortComparator implements Comparator {
 			default: {
 				// by the highest position of any item's image format in OrderTables.FORMAT_ORDER
 				PhotoBatch p3 = (PhotoBatch) b;
-				Iterator it3 = ((PhotoBatch) a).b.iterator();
+				Iterator it3 = ((PhotoBatch) a).items.iterator();
 				if (!it3.hasNext()) {
 					throw new NoSuchElementException();
 				}
@@ -103,7 +103,7 @@ public final class SortComparator implements Comparator {
 				}
 				int a1 = maxKey1.intValue();
 
-				Iterator it4 = p3.b.iterator();
+				Iterator it4 = p3.items.iterator();
 				if (!it4.hasNext()) {
 					throw new NoSuchElementException();
 				}

@@ -13,7 +13,7 @@ import java.util.concurrent.Executor;
 public final class SurfaceRequestInfo {
     // Completed with the provided surface.
     public ResultFuture serviceState;
-    public DynamicRange query;
+    public DynamicRange dynamicRange;
     public Size resolution;
     public Range frameRateRange;
     // The session type the surface is for.

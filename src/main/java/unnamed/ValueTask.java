@@ -22,7 +22,6 @@ import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import kotlin.Result;
 import kotlin.Unit;
 
 import org.lantevik.oronbox.MainActivity;

@@ -286,14 +286,14 @@ public final class WearableDispatchTask implements MethodChannel.MethodCallHandl
                     result.success(FeatureFlags.isEnabled("DELETE_BROWSING_DATA"));
                 }
                 else if (call.method.equals("attachNewWindow") || call.method.equals("rejectNewWindow")) {
-                    final NewWindowRequest downloadCompletion = (NewWindowRequest) newWindowRequests.get((String) call.argument("requestId"));
+                    final NewWindowRequest newWindowRequest = (NewWindowRequest) newWindowRequests.get((String) call.argument("requestId"));
                     // An unknown requestId answers false rather than an error.
-                    if (downloadCompletion == null) {
+                    if (newWindowRequest == null) {
                         result.success(false);
                     }
                     else if (call.method.equals("rejectNewWindow")) {
                         // Rejection completes the pending request with no view.
-                        downloadCompletion.complete(null);
+                        newWindowRequest.complete(null);
                         result.success(true);
                     }
                     else {
@@ -301,15 +301,15 @@ public final class WearableDispatchTask implements MethodChannel.MethodCallHandl
                         final Object child = (childWebViewId == null) ? null : messageCodecProvider.instanceManager.getInstance(childWebViewId.longValue());
                         final WebView view = (child instanceof WebView) ? ((WebView) child) : null;
                         // The child must be a fresh view that is neither the opener nor already used.
-                        if (view == null || view == downloadCompletion.view.get() || (view instanceof TrackingWebView && ((TrackingWebView) view).isClosed()) || Boolean.TRUE.equals(WebViewUtils.restoredViews.get(view)) || view.copyBackForwardList().getSize() != 0) {
-                            downloadCompletion.complete(null);
+                        if (view == null || view == newWindowRequest.view.get() || (view instanceof TrackingWebView && ((TrackingWebView) view).isClosed()) || Boolean.TRUE.equals(WebViewUtils.restoredViews.get(view)) || view.copyBackForwardList().getSize() != 0) {
+                            newWindowRequest.complete(null);
                             result.error("invalid_child", "A fresh WebView in the opener's session is required.", null);
                         }
                         else {
                             // The child is marked as used so it can be neither attached again nor
                             // restored into later.
                             WebViewUtils.restoredViews.put(view, Boolean.TRUE);
-                            result.success(downloadCompletion.complete(view));
+                            result.success(newWindowRequest.complete(view));
                         }
                     }
                 }
@@ -451,9 +451,9 @@ public final class WearableDispatchTask implements MethodChannel.MethodCallHandl
                                     // The loop runs over a copy of the values, so completing
                                     // requests does not iterate the live map.
                                     for (final Object value : pending) {
-                                        final NewWindowRequest downloadCompletion2 = (NewWindowRequest) value;
-                                        if (downloadCompletion2.view.get() == webView) {
-                                            downloadCompletion2.complete(null);
+                                        final NewWindowRequest newWindowRequest2 = (NewWindowRequest) value;
+                                        if (newWindowRequest2.view.get() == webView) {
+                                            newWindowRequest2.complete(null);
                                         }
                                     }
                                 }

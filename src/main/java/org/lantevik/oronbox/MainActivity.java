@@ -79,11 +79,6 @@ import unnamed.WebViewAllAndroidPlugin;
  * plugins to it. The channel handlers read and change its state directly.
  */
 public class MainActivity extends FlutterActivity {
-    // Read by the dispatch code into unused locals.
-    public static boolean staticFlag;
-    public static boolean ready;
-    public static boolean flag;
-
     /** The file the app was opened with, handed out once by getInitialFile. */
     public String initialFile;
 

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ObjectPair2 {
+public final class Pair {
 	public final Object first;
 	public final Object second;
 
-	public ObjectPair2(Object first, Object second) {
+	public Pair(Object first, Object second) {
 		this.first = first;
 		this.second = second;
 	}
@@ -14,8 +14,8 @@ public final class ObjectPair2 {
 	 */
 	@Override
 	public final boolean equals(Object object) {
-		if (object instanceof ObjectPair2) {
-			ObjectPair2 other = (ObjectPair2) object;
+		if (object instanceof Pair) {
+			Pair other = (Pair) object;
 			if (other.first.equals(this.first) && other.second.equals(this.second)) {
 				return true;
 			}

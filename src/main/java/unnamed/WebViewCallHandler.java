@@ -49,16 +49,16 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                 try {
                     // getDName returns the full distinguished name, not only the common name.
                     list2 = AdapterFactory.wrapResult(dName.getDName());
-                } catch (Throwable errorListNonNull) {
+                } catch (Throwable error) {
                     // Error replies are always three elements. A PlatformError gives [code,
                     // message, details]. Any other Throwable gives [simple class name, toString(),
                     // cause and stack trace]. For example, new IllegalStateException("x") gives
                     // ["IllegalStateException", "java.lang.IllegalStateException: x", "Cause:
                     // null, Stacktrace: ..."].
-                    if (errorListNonNull instanceof PlatformError) {
-                        list2 = ListUtil.listOf(new Object[]{((PlatformError) errorListNonNull).code, ((PlatformError) errorListNonNull).message, ((PlatformError) errorListNonNull).details});
+                    if (error instanceof PlatformError) {
+                        list2 = ListUtil.listOf(new Object[]{((PlatformError) error).code, ((PlatformError) error).message, ((PlatformError) error).details});
                     } else {
-                        list2 = ListUtil.listOf(new String[]{errorListNonNull.getClass().getSimpleName(), errorListNonNull.toString(), "Cause: " + errorListNonNull.getCause() + ", Stacktrace: " + Log.getStackTraceString(errorListNonNull)});
+                        list2 = ListUtil.listOf(new String[]{error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
                     }
                 }
                 // Reached only after the arguments were unpacked, so every message that gets this
@@ -73,11 +73,11 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                 try {
                     // getOName returns the organization component of the name.
                     list4 = AdapterFactory.wrapResult(dName2.getOName());
-                } catch (Throwable errorListNonNull2) {
-                    if (errorListNonNull2 instanceof PlatformError) {
-                        list4 = ListUtil.listOf(new Object[]{((PlatformError) errorListNonNull2).code, ((PlatformError) errorListNonNull2).message, ((PlatformError) errorListNonNull2).details});
+                } catch (Throwable error) {
+                    if (error instanceof PlatformError) {
+                        list4 = ListUtil.listOf(new Object[]{((PlatformError) error).code, ((PlatformError) error).message, ((PlatformError) error).details});
                     } else {
-                        list4 = ListUtil.listOf(new String[]{errorListNonNull2.getClass().getSimpleName(), errorListNonNull2.toString(), "Cause: " + errorListNonNull2.getCause() + ", Stacktrace: " + Log.getStackTraceString(errorListNonNull2)});
+                        list4 = ListUtil.listOf(new String[]{error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
                     }
                 }
                 reply.reply(list4);
@@ -90,11 +90,11 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                 try {
                     // getUName returns the organizational unit component.
                     list6 = AdapterFactory.wrapResult(dName3.getUName());
-                } catch (Throwable errorListNonNull3) {
-                    if (errorListNonNull3 instanceof PlatformError) {
-                        list6 = ListUtil.listOf(new Object[]{((PlatformError) errorListNonNull3).code, ((PlatformError) errorListNonNull3).message, ((PlatformError) errorListNonNull3).details});
+                } catch (Throwable error) {
+                    if (error instanceof PlatformError) {
+                        list6 = ListUtil.listOf(new Object[]{((PlatformError) error).code, ((PlatformError) error).message, ((PlatformError) error).details});
                     } else {
-                        list6 = ListUtil.listOf(new String[]{errorListNonNull3.getClass().getSimpleName(), errorListNonNull3.toString(), "Cause: " + errorListNonNull3.getCause() + ", Stacktrace: " + Log.getStackTraceString(errorListNonNull3)});
+                        list6 = ListUtil.listOf(new String[]{error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
                     }
                 }
                 reply.reply(list6);
@@ -126,11 +126,11 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                         errorType = SslErrorType.UNKNOWN;
                     }
                     list8 = AdapterFactory.wrapResult(errorType);
-                } catch (Throwable errorList) {
-                    if (errorList instanceof PlatformError) {
-                        list8 = ListUtil.listOf(new Object[]{((PlatformError) errorList).code, ((PlatformError) errorList).message, ((PlatformError) errorList).details});
+                } catch (Throwable error) {
+                    if (error instanceof PlatformError) {
+                        list8 = ListUtil.listOf(new Object[]{((PlatformError) error).code, ((PlatformError) error).message, ((PlatformError) error).details});
                     } else {
-                        list8 = ListUtil.listOf(new String[]{errorList.getClass().getSimpleName(), errorList.toString(), "Cause: " + errorList.getCause() + ", Stacktrace: " + Log.getStackTraceString(errorList)});
+                        list8 = ListUtil.listOf(new String[]{error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
                     }
                 }
                 reply.reply(list8);
@@ -145,11 +145,11 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                     // with a wrapped null.
                     sslErrorHandler.cancel();
                     list10 = AdapterFactory.wrapResult(null);
-                } catch (Throwable errorList2) {
-                    if (errorList2 instanceof PlatformError) {
-                        list10 = ListUtil.listOf(new Object[]{((PlatformError) errorList2).code, ((PlatformError) errorList2).message, ((PlatformError) errorList2).details});
+                } catch (Throwable error) {
+                    if (error instanceof PlatformError) {
+                        list10 = ListUtil.listOf(new Object[]{((PlatformError) error).code, ((PlatformError) error).message, ((PlatformError) error).details});
                     } else {
-                        list10 = ListUtil.listOf(new String[]{errorList2.getClass().getSimpleName(), errorList2.toString(), "Cause: " + errorList2.getCause() + ", Stacktrace: " + Log.getStackTraceString(errorList2)});
+                        list10 = ListUtil.listOf(new String[]{error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
                     }
                 }
                 reply.reply(list10);
@@ -164,11 +164,11 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                     // with a wrapped null.
                     sslErrorHandler2.proceed();
                     list12 = AdapterFactory.wrapResult(null);
-                } catch (Throwable errorList3) {
-                    if (errorList3 instanceof PlatformError) {
-                        list12 = ListUtil.listOf(new Object[]{((PlatformError) errorList3).code, ((PlatformError) errorList3).message, ((PlatformError) errorList3).details});
+                } catch (Throwable error) {
+                    if (error instanceof PlatformError) {
+                        list12 = ListUtil.listOf(new Object[]{((PlatformError) error).code, ((PlatformError) error).message, ((PlatformError) error).details});
                     } else {
-                        list12 = ListUtil.listOf(new String[]{errorList3.getClass().getSimpleName(), errorList3.toString(), "Cause: " + errorList3.getCause() + ", Stacktrace: " + Log.getStackTraceString(errorList3)});
+                        list12 = ListUtil.listOf(new String[]{error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
                     }
                 }
                 reply.reply(list12);
@@ -217,11 +217,11 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                     // is.
                     view2.scrollBy(scrollXInt2, scrollYInt2);
                     list16 = AdapterFactory.wrapResult(null);
-                } catch (Throwable errorList4) {
-                    if (errorList4 instanceof PlatformError) {
-                        list16 = ListUtil.listOf(new Object[]{((PlatformError) errorList4).code, ((PlatformError) errorList4).message, ((PlatformError) errorList4).details});
+                } catch (Throwable error) {
+                    if (error instanceof PlatformError) {
+                        list16 = ListUtil.listOf(new Object[]{((PlatformError) error).code, ((PlatformError) error).message, ((PlatformError) error).details});
                     } else {
-                        list16 = ListUtil.listOf(new String[]{errorList4.getClass().getSimpleName(), errorList4.toString(), "Cause: " + errorList4.getCause() + ", Stacktrace: " + Log.getStackTraceString(errorList4)});
+                        list16 = ListUtil.listOf(new String[]{error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
                     }
                 }
                 reply.reply(list16);
@@ -236,11 +236,11 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                     // reply.
                     ScrollPosition scrollPosition = new ScrollPosition(view3.getScrollX(), view3.getScrollY());
                     list18 = AdapterFactory.wrapResult(scrollPosition);
-                } catch (Throwable errorList5) {
-                    if (errorList5 instanceof PlatformError) {
-                        list18 = ListUtil.listOf(new Object[]{((PlatformError) errorList5).code, ((PlatformError) errorList5).message, ((PlatformError) errorList5).details});
+                } catch (Throwable error) {
+                    if (error instanceof PlatformError) {
+                        list18 = ListUtil.listOf(new Object[]{((PlatformError) error).code, ((PlatformError) error).message, ((PlatformError) error).details});
                     } else {
-                        list18 = ListUtil.listOf(new String[]{errorList5.getClass().getSimpleName(), errorList5.toString(), "Cause: " + errorList5.getCause() + ", Stacktrace: " + Log.getStackTraceString(errorList5)});
+                        list18 = ListUtil.listOf(new String[]{error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
                     }
                 }
                 reply.reply(list18);
@@ -257,11 +257,11 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                 try {
                     view4.setVerticalScrollBarEnabled(z);
                     list20 = AdapterFactory.wrapResult(null);
-                } catch (Throwable errorList6) {
-                    if (errorList6 instanceof PlatformError) {
-                        list20 = ListUtil.listOf(new Object[]{((PlatformError) errorList6).code, ((PlatformError) errorList6).message, ((PlatformError) errorList6).details});
+                } catch (Throwable error) {
+                    if (error instanceof PlatformError) {
+                        list20 = ListUtil.listOf(new Object[]{((PlatformError) error).code, ((PlatformError) error).message, ((PlatformError) error).details});
                     } else {
-                        list20 = ListUtil.listOf(new String[]{errorList6.getClass().getSimpleName(), errorList6.toString(), "Cause: " + errorList6.getCause() + ", Stacktrace: " + Log.getStackTraceString(errorList6)});
+                        list20 = ListUtil.listOf(new String[]{error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
                     }
                 }
                 reply.reply(list20);
@@ -276,11 +276,11 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                 try {
                     view5.setHorizontalScrollBarEnabled(z2);
                     list22 = AdapterFactory.wrapResult(null);
-                } catch (Throwable errorList7) {
-                    if (errorList7 instanceof PlatformError) {
-                        list22 = ListUtil.listOf(new Object[]{((PlatformError) errorList7).code, ((PlatformError) errorList7).message, ((PlatformError) errorList7).details});
+                } catch (Throwable error) {
+                    if (error instanceof PlatformError) {
+                        list22 = ListUtil.listOf(new Object[]{((PlatformError) error).code, ((PlatformError) error).message, ((PlatformError) error).details});
                     } else {
-                        list22 = ListUtil.listOf(new String[]{errorList7.getClass().getSimpleName(), errorList7.toString(), "Cause: " + errorList7.getCause() + ", Stacktrace: " + Log.getStackTraceString(errorList7)});
+                        list22 = ListUtil.listOf(new String[]{error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
                     }
                 }
                 reply.reply(list22);
@@ -349,11 +349,11 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                         ViewUtils.attach(view6, handler);
                     }
                     list25 = AdapterFactory.wrapResult(null);
-                } catch (Throwable errorList8) {
-                    if (errorList8 instanceof PlatformError) {
-                        list25 = ListUtil.listOf(new Object[]{((PlatformError) errorList8).code, ((PlatformError) errorList8).message, ((PlatformError) errorList8).details});
+                } catch (Throwable error) {
+                    if (error instanceof PlatformError) {
+                        list25 = ListUtil.listOf(new Object[]{((PlatformError) error).code, ((PlatformError) error).message, ((PlatformError) error).details});
                     } else {
-                        list25 = ListUtil.listOf(new String[]{errorList8.getClass().getSimpleName(), errorList8.toString(), "Cause: " + errorList8.getCause() + ", Stacktrace: " + Log.getStackTraceString(errorList8)});
+                        list25 = ListUtil.listOf(new String[]{error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
                     }
                 }
                 reply.reply(list25);
@@ -371,11 +371,11 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                     // Cases 20 to 25 only assign a field on WebChromeClientImpl and call no View method.
                     chromeClient.popupWindowsEnabled = z3;
                     list27 = AdapterFactory.wrapResult(null);
-                } catch (Throwable errorList9) {
-                    if (errorList9 instanceof PlatformError) {
-                        list27 = ListUtil.listOf(new Object[]{((PlatformError) errorList9).code, ((PlatformError) errorList9).message, ((PlatformError) errorList9).details});
+                } catch (Throwable error) {
+                    if (error instanceof PlatformError) {
+                        list27 = ListUtil.listOf(new Object[]{((PlatformError) error).code, ((PlatformError) error).message, ((PlatformError) error).details});
                     } else {
-                        list27 = ListUtil.listOf(new String[]{errorList9.getClass().getSimpleName(), errorList9.toString(), "Cause: " + errorList9.getCause() + ", Stacktrace: " + Log.getStackTraceString(errorList9)});
+                        list27 = ListUtil.listOf(new String[]{error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
                     }
                 }
                 reply.reply(list27);
@@ -390,11 +390,11 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                 try {
                     chromeClient2.returnValueForOnShowFileChooser = z4;
                     list29 = AdapterFactory.wrapResult(null);
-                } catch (Throwable errorList10) {
-                    if (errorList10 instanceof PlatformError) {
-                        list29 = ListUtil.listOf(new Object[]{((PlatformError) errorList10).code, ((PlatformError) errorList10).message, ((PlatformError) errorList10).details});
+                } catch (Throwable error) {
+                    if (error instanceof PlatformError) {
+                        list29 = ListUtil.listOf(new Object[]{((PlatformError) error).code, ((PlatformError) error).message, ((PlatformError) error).details});
                     } else {
-                        list29 = ListUtil.listOf(new String[]{errorList10.getClass().getSimpleName(), errorList10.toString(), "Cause: " + errorList10.getCause() + ", Stacktrace: " + Log.getStackTraceString(errorList10)});
+                        list29 = ListUtil.listOf(new String[]{error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
                     }
                 }
                 reply.reply(list29);
@@ -409,11 +409,11 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                 try {
                     chromeClient3.returnValueForOnConsoleMessage = z5;
                     list31 = AdapterFactory.wrapResult(null);
-                } catch (Throwable errorList11) {
-                    if (errorList11 instanceof PlatformError) {
-                        list31 = ListUtil.listOf(new Object[]{((PlatformError) errorList11).code, ((PlatformError) errorList11).message, ((PlatformError) errorList11).details});
+                } catch (Throwable error) {
+                    if (error instanceof PlatformError) {
+                        list31 = ListUtil.listOf(new Object[]{((PlatformError) error).code, ((PlatformError) error).message, ((PlatformError) error).details});
                     } else {
-                        list31 = ListUtil.listOf(new String[]{errorList11.getClass().getSimpleName(), errorList11.toString(), "Cause: " + errorList11.getCause() + ", Stacktrace: " + Log.getStackTraceString(errorList11)});
+                        list31 = ListUtil.listOf(new String[]{error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
                     }
                 }
                 reply.reply(list31);
@@ -428,11 +428,11 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                 try {
                     chromeClient4.returnValueForOnJsAlert = z6;
                     list33 = AdapterFactory.wrapResult(null);
-                } catch (Throwable errorList12) {
-                    if (errorList12 instanceof PlatformError) {
-                        list33 = ListUtil.listOf(new Object[]{((PlatformError) errorList12).code, ((PlatformError) errorList12).message, ((PlatformError) errorList12).details});
+                } catch (Throwable error) {
+                    if (error instanceof PlatformError) {
+                        list33 = ListUtil.listOf(new Object[]{((PlatformError) error).code, ((PlatformError) error).message, ((PlatformError) error).details});
                     } else {
-                        list33 = ListUtil.listOf(new String[]{errorList12.getClass().getSimpleName(), errorList12.toString(), "Cause: " + errorList12.getCause() + ", Stacktrace: " + Log.getStackTraceString(errorList12)});
+                        list33 = ListUtil.listOf(new String[]{error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
                     }
                 }
                 reply.reply(list33);
@@ -447,11 +447,11 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                 try {
                     chromeClient5.returnValueForOnJsConfirm = z7;
                     list35 = AdapterFactory.wrapResult(null);
-                } catch (Throwable errorList13) {
-                    if (errorList13 instanceof PlatformError) {
-                        list35 = ListUtil.listOf(new Object[]{((PlatformError) errorList13).code, ((PlatformError) errorList13).message, ((PlatformError) errorList13).details});
+                } catch (Throwable error) {
+                    if (error instanceof PlatformError) {
+                        list35 = ListUtil.listOf(new Object[]{((PlatformError) error).code, ((PlatformError) error).message, ((PlatformError) error).details});
                     } else {
-                        list35 = ListUtil.listOf(new String[]{errorList13.getClass().getSimpleName(), errorList13.toString(), "Cause: " + errorList13.getCause() + ", Stacktrace: " + Log.getStackTraceString(errorList13)});
+                        list35 = ListUtil.listOf(new String[]{error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
                     }
                 }
                 reply.reply(list35);
@@ -466,11 +466,11 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                 try {
                     chromeClient6.returnValueForOnJsPrompt = z8;
                     list37 = AdapterFactory.wrapResult(null);
-                } catch (Throwable errorList14) {
-                    if (errorList14 instanceof PlatformError) {
-                        list37 = ListUtil.listOf(new Object[]{((PlatformError) errorList14).code, ((PlatformError) errorList14).message, ((PlatformError) errorList14).details});
+                } catch (Throwable error) {
+                    if (error instanceof PlatformError) {
+                        list37 = ListUtil.listOf(new Object[]{((PlatformError) error).code, ((PlatformError) error).message, ((PlatformError) error).details});
                     } else {
-                        list37 = ListUtil.listOf(new String[]{errorList14.getClass().getSimpleName(), errorList14.toString(), "Cause: " + errorList14.getCause() + ", Stacktrace: " + Log.getStackTraceString(errorList14)});
+                        list37 = ListUtil.listOf(new String[]{error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
                     }
                 }
                 reply.reply(list37);
@@ -488,11 +488,11 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                     // rather than being truncated.
                     webSettings.setCacheMode(Math.toIntExact(longValue));
                     list39 = AdapterFactory.wrapResult(null);
-                } catch (Throwable errorList15) {
-                    if (errorList15 instanceof PlatformError) {
-                        list39 = ListUtil.listOf(new Object[]{((PlatformError) errorList15).code, ((PlatformError) errorList15).message, ((PlatformError) errorList15).details});
+                } catch (Throwable error) {
+                    if (error instanceof PlatformError) {
+                        list39 = ListUtil.listOf(new Object[]{((PlatformError) error).code, ((PlatformError) error).message, ((PlatformError) error).details});
                     } else {
-                        list39 = ListUtil.listOf(new String[]{errorList15.getClass().getSimpleName(), errorList15.toString(), "Cause: " + errorList15.getCause() + ", Stacktrace: " + Log.getStackTraceString(errorList15)});
+                        list39 = ListUtil.listOf(new String[]{error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
                     }
                 }
                 reply.reply(list39);
@@ -507,11 +507,11 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                 try {
                     webSettings1.setJavaScriptCanOpenWindowsAutomatically(z32);
                     list41 = AdapterFactory.wrapResult(null);
-                } catch (Throwable errorList16) {
-                    if (errorList16 instanceof PlatformError) {
-                        list41 = ListUtil.listOf(new Object[]{((PlatformError) errorList16).code, ((PlatformError) errorList16).message, ((PlatformError) errorList16).details});
+                } catch (Throwable error) {
+                    if (error instanceof PlatformError) {
+                        list41 = ListUtil.listOf(new Object[]{((PlatformError) error).code, ((PlatformError) error).message, ((PlatformError) error).details});
                     } else {
-                        list41 = ListUtil.listOf(new String[]{errorList16.getClass().getSimpleName(), errorList16.toString(), "Cause: " + errorList16.getCause() + ", Stacktrace: " + Log.getStackTraceString(errorList16)});
+                        list41 = ListUtil.listOf(new String[]{error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
                     }
                 }
                 reply.reply(list41);
@@ -526,11 +526,11 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                 try {
                     webSettings2.setSupportMultipleWindows(z33);
                     list43 = AdapterFactory.wrapResult(null);
-                } catch (Throwable errorList17) {
-                    if (errorList17 instanceof PlatformError) {
-                        list43 = ListUtil.listOf(new Object[]{((PlatformError) errorList17).code, ((PlatformError) errorList17).message, ((PlatformError) errorList17).details});
+                } catch (Throwable error) {
+                    if (error instanceof PlatformError) {
+                        list43 = ListUtil.listOf(new Object[]{((PlatformError) error).code, ((PlatformError) error).message, ((PlatformError) error).details});
                     } else {
-                        list43 = ListUtil.listOf(new String[]{errorList17.getClass().getSimpleName(), errorList17.toString(), "Cause: " + errorList17.getCause() + ", Stacktrace: " + Log.getStackTraceString(errorList17)});
+                        list43 = ListUtil.listOf(new String[]{error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
                     }
                 }
                 reply.reply(list43);
@@ -547,11 +547,11 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                     // Sets JavaScript on or off with the Boolean at index 1.
                     webSettings3.setJavaScriptEnabled(z34);
                     list45 = AdapterFactory.wrapResult(null);
-                } catch (Throwable errorList18) {
-                    if (errorList18 instanceof PlatformError) {
-                        list45 = ListUtil.listOf(new Object[]{((PlatformError) errorList18).code, ((PlatformError) errorList18).message, ((PlatformError) errorList18).details});
+                } catch (Throwable error) {
+                    if (error instanceof PlatformError) {
+                        list45 = ListUtil.listOf(new Object[]{((PlatformError) error).code, ((PlatformError) error).message, ((PlatformError) error).details});
                     } else {
-                        list45 = ListUtil.listOf(new String[]{errorList18.getClass().getSimpleName(), errorList18.toString(), "Cause: " + errorList18.getCause() + ", Stacktrace: " + Log.getStackTraceString(errorList18)});
+                        list45 = ListUtil.listOf(new String[]{error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
                     }
                 }
                 reply.reply(list45);
@@ -575,12 +575,7 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                     // A longer list is read as [code, message, details], with every element cast
                     // to String. A list of exactly two elements throws at get(2), and a non-String
                     // element throws ClassCastException.
-                    Object list2 = list.get(0);
-                    String message2 = (String) list2;
-                    Object list3 = list.get(1);
-                    String message1 = (String) list3;
-                    message = (String) list.get(2);
-                    error = new PlatformError(message2, message1, message);
+                    error = new PlatformError((String) list.get(0), (String) list.get(1), (String) list.get(2));
                 } else {
                     // Anything that is not a List, including a null reply, is reported as the
                     // channel being unreachable, with empty details.
@@ -598,12 +593,7 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                     if (list.size() <= 1) {
                         return;
                     }
-                    Object list2 = list.get(0);
-                    String message2 = (String) list2;
-                    Object list3 = list.get(1);
-                    String message1 = (String) list3;
-                    message = (String) list.get(2);
-                    error = new PlatformError(message2, message1, message);
+                    error = new PlatformError((String) list.get(0), (String) list.get(1), (String) list.get(2));
                 } else {
                     message = "Unable to establish connection on channel: 'com.sampleco.pigeon.webview_all_android.WebChromeClient.onPermissionRequest'.";
                     String classMessage = "";
@@ -617,12 +607,7 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                     if (list.size() <= 1) {
                         return;
                     }
-                    Object list2 = list.get(0);
-                    String message2 = (String) list2;
-                    Object list3 = list.get(1);
-                    String message1 = (String) list3;
-                    message = (String) list.get(2);
-                    error = new PlatformError(message2, message1, message);
+                    error = new PlatformError((String) list.get(0), (String) list.get(1), (String) list.get(2));
                 } else {
                     message = "Unable to establish connection on channel: 'com.sampleco.pigeon.webview_all_android.WebChromeClient.onReceivedTitle'.";
                     String classMessage = "";
@@ -636,12 +621,7 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                     if (list.size() <= 1) {
                         return;
                     }
-                    Object list2 = list.get(0);
-                    String message2 = (String) list2;
-                    Object list3 = list.get(1);
-                    String message1 = (String) list3;
-                    message = (String) list.get(2);
-                    error = new PlatformError(message2, message1, message);
+                    error = new PlatformError((String) list.get(0), (String) list.get(1), (String) list.get(2));
                 } else {
                     message = "Unable to establish connection on channel: 'com.sampleco.pigeon.webview_all_android.WebChromeClient.onProgressChanged'.";
                     String classMessage = "";
@@ -655,12 +635,7 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                     if (list.size() <= 1) {
                         return;
                     }
-                    Object list2 = list.get(0);
-                    String message2 = (String) list2;
-                    Object list3 = list.get(1);
-                    String message1 = (String) list3;
-                    message = (String) list.get(2);
-                    error = new PlatformError(message2, message1, message);
+                    error = new PlatformError((String) list.get(0), (String) list.get(1), (String) list.get(2));
                 } else {
                     message = "Unable to establish connection on channel: 'com.sampleco.pigeon.webview_all_android.WebChromeClient.onGeolocationPermissionsShowPrompt'.";
                     String classMessage = "";
@@ -674,12 +649,7 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                     if (list.size() <= 1) {
                         return;
                     }
-                    Object list2 = list.get(0);
-                    String message2 = (String) list2;
-                    Object list3 = list.get(1);
-                    String message1 = (String) list3;
-                    message = (String) list.get(2);
-                    error = new PlatformError(message2, message1, message);
+                    error = new PlatformError((String) list.get(0), (String) list.get(1), (String) list.get(2));
                 } else {
                     message = "Unable to establish connection on channel: 'com.sampleco.pigeon.webview_all_android.WebChromeClient.onGeolocationPermissionsHidePrompt'.";
                     String classMessage = "";
@@ -693,12 +663,7 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                     if (list.size() <= 1) {
                         return;
                     }
-                    Object list2 = list.get(0);
-                    String message2 = (String) list2;
-                    Object list3 = list.get(1);
-                    String message1 = (String) list3;
-                    message = (String) list.get(2);
-                    error = new PlatformError(message2, message1, message);
+                    error = new PlatformError((String) list.get(0), (String) list.get(1), (String) list.get(2));
                 } else {
                     message = "Unable to establish connection on channel: 'com.sampleco.pigeon.webview_all_android.WebChromeClient.onHideCustomView'.";
                     String classMessage = "";
@@ -714,12 +679,7 @@ public final class WebViewCallHandler implements BasicMessageChannel.MessageHand
                     if (list.size() <= 1) {
                         return;
                     }
-                    Object list2 = list.get(0);
-                    String message2 = (String) list2;
-                    Object list3 = list.get(1);
-                    String message1 = (String) list3;
-                    message = (String) list.get(2);
-                    error = new PlatformError(message2, message1, message);
+                    error = new PlatformError((String) list.get(0), (String) list.get(1), (String) list.get(2));
                 } else {
                     message = "Unable to establish connection on channel: 'com.sampleco.pigeon.webview_all_android.WebChromeClient.onConsoleMessage'.";
                     String classMessage = "";

@@ -612,10 +612,10 @@ public final class DispatchTask implements Runnable {
                 ((WearableConnector) this.first).invoke((IWearableInterface) this.second, (WearableNode) this.third);
                 return;
             case 27:
-                ForwardingWebViewClient webViewClientApi = (ForwardingWebViewClient) this.first;
+                ForwardingWebViewClient webViewClient = (ForwardingWebViewClient) this.first;
                 WebView webView = (WebView) this.second;
                 ClientCertRequest clientCertRequest = (ClientCertRequest) this.third;
-                WebViewClientFlutterApi webViewClientFlutterApi = webViewClientApi.flutterApi;
+                WebViewClientFlutterApi webViewClientFlutterApi = webViewClient.flutterApi;
                 ReplyHandler replyHandler = new ReplyHandler(19);
                 webView.getClass();
                 clientCertRequest.getClass();
@@ -623,31 +623,31 @@ public final class DispatchTask implements Runnable {
                 registrar.getClass();
                 // Sends only while the instance manager still holds this API object; otherwise a
                 // missing-instance error is reported and nothing is sent.
-                if (registrar.instanceManager.containsInstance(webViewClientApi)) {
+                if (registrar.instanceManager.containsInstance(webViewClient)) {
                     BinaryMessenger binaryMessenger = registrar.messenger;
                     MessageCodec codec2 = registrar.getCodec();
                     BasicMessageChannel basicMessageChannel = new BasicMessageChannel(binaryMessenger, "com.abandoft.pigeon.webview_all_android.WebViewClient.onReceivedClientCertRequest", codec2);
-                    basicMessageChannel.send(ListUtils.listOf(webViewClientApi, webView, clientCertRequest), new WebViewNavigationHandler(28, replyHandler));
+                    basicMessageChannel.send(ListUtils.listOf(webViewClient, webView, clientCertRequest), new WebViewNavigationHandler(28, replyHandler));
                     return;
                 }
                 PigeonErrors.failure(new PlatformError("missing-instance-error", "Callback to `WebViewClient.onReceivedClientCertRequest` failed because native instance was not in the instance manager.", ""));
                 return;
             default:
-                ForwardingWebViewClient webViewClientApi2 = (ForwardingWebViewClient) this.first;
+                ForwardingWebViewClient webViewClient2 = (ForwardingWebViewClient) this.first;
                 WebView webView2 = (WebView) this.second;
                 WebResourceRequest webResourceRequest = (WebResourceRequest) this.third;
-                WebViewClientFlutterApi webViewClientFlutterApi2 = webViewClientApi2.flutterApi;
+                WebViewClientFlutterApi webViewClientFlutterApi2 = webViewClient2.flutterApi;
                 ReplyHandler replyHandler2 = new ReplyHandler(29);
                 webView2.getClass();
                 webResourceRequest.getClass();
                 MessageCodecProvider registrar2 = webViewClientFlutterApi2.provider;
                 registrar2.getClass();
                 // Same rule as above: no message is sent unless the instance is still registered.
-                if (registrar2.instanceManager.containsInstance(webViewClientApi2)) {
+                if (registrar2.instanceManager.containsInstance(webViewClient2)) {
                     BinaryMessenger binaryMessenger2 = registrar2.messenger;
                     MessageCodec codec3 = registrar2.getCodec();
                     BasicMessageChannel basicMessageChannel2 = new BasicMessageChannel(binaryMessenger2, "com.abandoft.pigeon.webview_all_android.WebViewClient.requestLoading", codec3);
-                    basicMessageChannel2.send(ListUtils.listOf(webViewClientApi2, webView2, webResourceRequest), new WebViewNavigationHandler(20, replyHandler2));
+                    basicMessageChannel2.send(ListUtils.listOf(webViewClient2, webView2, webResourceRequest), new WebViewNavigationHandler(20, replyHandler2));
                     return;
                 }
                 PigeonErrors.failure(new PlatformError("missing-instance-error", "Callback to `WebViewClient.requestLoading` failed because native instance was not in the instance manager.", ""));

@@ -49,8 +49,8 @@ public final class LogDocumentsProvider extends DocumentsProvider {
     };
 
     /**
-     * Called on every lookup; mkdirs does nothing when the directory already exists. Returns null
-     * after Errors.fail when there is no context.
+     * Called on every lookup; mkdirs does nothing when the directory already exists. With no
+     * context, Errors.fail throws.
      */
     public File getLogsDirectory() {
         Context context = getContext();

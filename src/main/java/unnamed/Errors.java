@@ -11,7 +11,7 @@ public abstract class Errors {
 
     /** Logs a problem code that the caller answers by returning. */
     public static void report(String code) {
-        Log.w("Log2", code);
+        Log.w("Errors", code);
     }
 
     public static void flush() {

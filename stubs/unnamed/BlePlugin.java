@@ -62,7 +62,6 @@ public final class BlePlugin implements FlutterPlugin {
     private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-            GattHandler.state = newState;
             String id = gatt.getDevice().getAddress();
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 main.post(() -> gattHandler.peripheralApi.onConnectionChanged(id, true, null, null, null, new ReplyHandler(1)));

@@ -10,9 +10,6 @@ import java.util.concurrent.ConcurrentHashMap;
  * already reported, and the Dart callbacks (null until attached).
  */
 public final class GattHandler {
-    /** Last BluetoothProfile connection state a GATT callback saw. */
-    public static volatile int state;
-
     public PeripheralFlutterApi peripheralApi;
     public final Set<BluetoothGatt> pendingGatts = ConcurrentHashMap.newKeySet();
     public final DisconnectRegistry disconnectHandler = new DisconnectRegistry();

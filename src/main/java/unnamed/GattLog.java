@@ -6,9 +6,7 @@ import android.util.Log;
  * Log of the GATT operations, written to logcat.
  */
 public abstract class GattLog {
-    public static final LogSink SINK = (priority, message) -> Log.println(priority, "UniversalBle", message);
-
     public static void warn(String message) {
-        SINK.log(Log.WARN, message);
+        Log.w("UniversalBle", message);
     }
 }

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * How much the BLE plugin logs, from nothing to debug detail.
- */
-public enum LogLevel {
-    NONE, ERROR, WARNING, INFO, DEBUG
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Runs fragment transitions through one transition framework.
- */
-public class TransitionImpl {
-}
